@@ -1,0 +1,843 @@
+package com.zalvovel.goodmorning.weldania;
+
+import android.animation.ValueAnimator;
+import android.app.TaskStackBuilder;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AlertController;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.y_2;
+import androidx.lifecycle.i0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.zalvovel.goodmorning.R;
+import com.zalvovel.goodmorning.activities.CropImageActivity;
+import com.zalvovel.goodmorning.activities.HomeActivity;
+import com.zalvovel.goodmorning.imagePicker.MimeType;
+import com.zalvovel.goodmorning.weldania.tools.ToolType;
+import com.zalvovel.goodmorning.utils.MyApplication;
+import com.zalvovel.goodmorning.utils.Utils;
+
+import a4.LoaderDrawable;
+import bb.ParamCheck;
+import app.listeners.ActivityLaunchClickListener;
+import weldania.handlers.DismissClickListener;
+import weldania.handlers.InstructionDialog;
+import weldania.handlers.MediaScanListener;
+import weldania.handlers.MediaScanNotifier;
+import weldania.handlers.NavigateHomeClickListener;
+import weldania.handlers.PermissionRetryClickListener;
+import weldania.handlers.TextStyleListener;
+import f1.RewardRunnable;
+import app.binding.EditImageBinding;
+import app.editing.toolbar.ToolsAdapter;
+import h9.ContentItemRemoved;
+import ha.ContentListViewModel;
+import k4.TextEditorCallback;
+import k9.MediaPicker;
+import k9.PickerBuilder;
+import k9.PickerSpec;
+import la.AdConfigManager;
+import la.ContextActivity;
+import app.ads.RewardedAdManager;
+import o1.BoundsTransition;
+import o1.TransitionHelper;
+import o1.ViewTransition;
+import qa.DrawingView;
+import qa.EditorChangeListener;
+import qa.TextStyle;
+import u6.DownloadClickListener;
+import u6.RemoveLogoClickListener;
+import y6.AppLog;
+
+import ja.burhanrashid52.photoeditor.ViewType;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Editor screen that runs three photo editors over the one photoEditorView. It routes toolbar
+ * picks to brush, eraser, text, emoji, sticker and filter tools, and saves or shares the result.
+ * Whether a reward has been earned changes the extra steps around each save.
+ */
+public final class FrameEditImageActivity extends ContextActivity implements EditorChangeListener, View.OnClickListener,
+        BrushPropertiesSheet.PropertiesListener,
+        EmojiSheet.EmojiListener, ToolsAdapter.ToolListener, StickerAdapter.StickerListener, OnUserEarnedRewardListener {
+
+    public static final int DEFAULT_FLAG = 0;
+    public final ToolsAdapter frameAdapter = new ToolsAdapter(this);
+    public boolean filterVisible;
+    public final androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
+    public BrushPropertiesSheet brushSheet;
+    public EmojiSheet emojiSheet;
+    public ja.burhanrashid52.photoeditor.c_2 mainPhotoEditor;
+    public ja.burhanrashid52.photoeditor.c_2 drawPhotoEditor;
+    public ja.burhanrashid52.photoeditor.c_2 baseImageEditor;
+    public boolean rewardEarned;
+    public String imageUrl;
+    public EditImageBinding binding;
+    public String source;
+    /**
+     * Records which action a late permission grant should resume: true resumes saving to the
+     * gallery, false resumes sharing. DOWNLOAD and SHARE set it before checking permission.
+     */
+    public boolean downloadPending = true;
+    public ContentListViewModel contentListViewModel;
+    /**
+     * Both launchers are field initializers, so they exist before onCreate runs and can be used
+     * from any tool pick.
+     */
+    public final androidx.activity.result.d_2 imagePickerLauncher = (androidx.activity.result.d_2) y0(new c.ActivityForResultContract(), new o7.ImagePickedCallback(this));
+    public final androidx.activity.result.d_2 cropLauncher = (androidx.activity.result.d_2) y0(new c.ActivityForResultContract(), new o7.CropResultCallback(this));
+
+    public FrameEditImageActivity() {
+        y0(new c.ActivityForResultContract(), new n7.GalleryResultCallback(this));
+    }
+
+    /**
+     * Takes the result of the image picker and passes the chosen image on to the crop screen.
+     */
+    public static void onImagePicked(FrameEditImageActivity frameEditImageActivity, ActivityResult it) {
+        ParamCheck.checkParameter(frameEditImageActivity, "this$0");
+        ParamCheck.checkParameter(it, "result");
+        // Any value other than -1 is treated as a cancel and only shows a toast. A -1 result with
+        // no intent or no "intent_path" extra does nothing at all.
+        if (it.d() == -1) {
+            // From API 33 the typed getParcelableExtra overload is used, because the untyped one
+            // is deprecated there. Older releases fall back to the untyped call.
+            Uri selectedImage = Build.VERSION.SDK_INT >= 33 ? (it.c() == null ? null : it.c().getParcelableExtra("intent_path", Uri.class)) : (it.c() == null ? null : it.c().getParcelableExtra("intent_path"));
+
+            if (selectedImage != null) {
+                Intent intent = new Intent(frameEditImageActivity, CropImageActivity.class);
+                // The crop screen receives a filesystem path string under the "uri" key, not the
+                // Uri itself.
+                String imagePath = ga.UriUtils.getPath(frameEditImageActivity, selectedImage);
+                intent.putExtra("uri", imagePath);
+                frameEditImageActivity.cropLauncher.a(intent);
+            }
+        } else {
+            Toast.makeText(frameEditImageActivity, "Task Cancelled", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override // app.editing.toolbar.ToolsAdapter.ToolListener
+    public final void onToolSelected(ToolType toolType) {
+        ParamCheck.checkParameter(toolType, "toolType");
+        com.google.android.material.bottomsheet.c_2 mBottomShowFragment = null;
+        switch (toolType) {
+            case BRUSH:
+                ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+                if (photoEditor != null) {
+                    DrawingView drawingView = photoEditor.d;
+                    if (drawingView != null) {
+                        drawingView.setBrushDrawingMode(true);
+                    }
+                }
+                getBinding().currentToolText.setText(R.string.label_brush);
+                mBottomShowFragment = this.brushSheet;
+                break;
+            case TEXT:
+                // The text dialog opens with empty text and white color. 17 is the value of
+                // Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
+                AddTextDialogFragment.showAddTextDialog(this, "", b0.ResourceCompat.getColor(this, R.color.white), 17, null).textDoneListener = new TextEditorCallback(this, 4);
+                return;
+            case ERASER:
+                ja.burhanrashid52.photoeditor.c_2 photoEditor2 = this.drawPhotoEditor;
+                if (photoEditor2 != null) {
+                    DrawingView drawingView2 = photoEditor2.d;
+                    if (drawingView2 != null) {
+                        // Eraser mode reuses the brush paint: the stroke width becomes the eraser
+                        // size, and the CLEAR transfer mode turns every painted pixel transparent
+                        // instead of coloring it.
+                        drawingView2.drawingEnabled = true;
+                        Paint paint = drawingView2.drawPaint;
+                        paint.setStrokeWidth(drawingView2.eraserSize);
+                        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                    }
+                }
+                getBinding().currentToolText.setText(R.string.label_eraser_mode);
+                return;
+            case FILTER:
+                getBinding().currentToolText.setText(R.string.label_filter);
+                toggleFilterPanel(true);
+                return;
+            case EMOJI:
+                mBottomShowFragment = this.emojiSheet;
+                break;
+            case STICKER:
+                // A new sticker fragment is built on every pick and placed in popup_framelayout.
+                StickerSheetFragment stickerFragment = new StickerSheetFragment(this);
+                y_2 fragmentManager = z0();
+                fragmentManager.getClass();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.c(R.id.popup_framelayout, stickerFragment, null, 2);
+                // the sticker panel goes on the back stack under its fragment id
+                String backStackName = "" + stickerFragment.getId();
+                if (!transaction.h) {
+                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+                }
+                transaction.g = true;
+                transaction.i = backStackName;
+                transaction.e(false);
+                return;
+            case CHANGE_IMAGE:
+                Boolean status = Utils.verifyMediaImagesPermissions(this);
+                ParamCheck.checkExpression(status, "verifyMediaImagesPermissions(this)");
+                if (status) {
+                    // The picker options are written to static PickerSpec fields. They act as
+                    // shared state for every picker built afterwards, not just this one.
+                    PickerBuilder pickerBuilder = new MediaPicker(this).using(new AppLog());
+                    PickerSpec feature = pickerBuilder.spec;
+                    feature.getClass();
+                    // One item at most, together with singleMode below.
+                    PickerSpec.maxSelectable = 1;
+                    pickerBuilder.singleMode();
+                    pickerBuilder.mimeTypes(a7.SetBuilder.setOf(new MimeType[]{MimeType.GIF}));
+                    pickerBuilder.themeColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+                    int parseColor = Color.parseColor("#000000");
+                    feature.getClass();
+                    PickerSpec.textColor = parseColor;
+                    pickerBuilder.applyTextColor();
+                    feature.getClass();
+                    PickerSpec.showPreview = true;
+                    feature.getClass();
+                    PickerSpec.countable = false;
+                    Drawable drawable = b0.ResourceCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24);
+                    feature.getClass();
+                    PickerSpec.backIcon = drawable;
+                    pickerBuilder.applyBackIcon();
+                    pickerBuilder.hideCapture();
+                    pickerBuilder.showGallery();
+                    pickerBuilder.showFolders();
+                    pickerBuilder.launch(this.imagePickerLauncher);
+                    return;
+                }
+                return;
+            case DOWNLOAD:
+                // Set before the permission check, so that if permission is requested now,
+                // onPermissionResult later saves rather than shares.
+                this.downloadPending = true;
+                Boolean status2 = Utils.verifyMediaImagesPermissions(this);
+                ParamCheck.checkExpression(status2, "verifyMediaImagesPermiss\u2026s@FrameEditImageActivity)");
+                if (status2) {
+                    // Without an earned reward, h() runs on the main editor before the save. The
+                    // save callback then calls r() after a successful write, so keep the two calls
+                    // paired.
+                    if (!this.rewardEarned) {
+                        ja.burhanrashid52.photoeditor.c_2 photoEditor5 = this.mainPhotoEditor;
+                        if (photoEditor5 != null) {
+                            photoEditor5.h();
+                        }
+                    }
+                    saveImageToGallery();
+                    return;
+                }
+                return;
+            case SHARE:
+                // Set to false before the permission check, so that a later grant resumes sharing
+                // instead of saving.
+                this.downloadPending = false;
+                Boolean status3 = Utils.verifyMediaImagesPermissions(this);
+                ParamCheck.checkExpression(status3, "verifyMediaImagesPermiss\u2026s@FrameEditImageActivity)");
+                if (status3) {
+                    if (!this.rewardEarned) {
+                        ja.burhanrashid52.photoeditor.c_2 photoEditor6 = this.mainPhotoEditor;
+                        if (photoEditor6 != null) {
+                            photoEditor6.h();
+                        }
+                    }
+                    shareImage();
+                    return;
+                }
+                return;
+            case UNDO:
+                ja.burhanrashid52.photoeditor.c_2 photoEditor7 = this.mainPhotoEditor;
+                if (photoEditor7 != null) {
+                    photoEditor7.q();
+                    return;
+                }
+                return;
+            case REDO:
+                ja.burhanrashid52.photoeditor.c_2 photoEditor8 = this.mainPhotoEditor;
+                if (photoEditor8 != null) {
+                    photoEditor8.o();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+        showSheet(mBottomShowFragment);
+    }
+
+    /**
+     * A null sheet is ignored. A sheet that is already added is not shown again, because a
+     * DialogFragment cannot be added to the manager twice.
+     */
+    public final void showSheet(com.google.android.material.bottomsheet.c_2 sheet) {
+        if (sheet != null) {
+            if (!sheet.isAdded()) {
+                sheet.show(z0(), sheet.getTag());
+                return;
+            }
+        }
+    }
+
+    @Override // qa.EditorChangeListener
+    public final void onStartViewChange(ViewType viewType) {
+        ParamCheck.checkParameter(viewType, "viewType");
+        Log.d("photoEditor", "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
+    }
+
+    @Override // qa.EditorChangeListener
+    public final void onStopViewChange(ViewType viewType) {
+        ParamCheck.checkParameter(viewType, "viewType");
+        Log.d("photoEditor", "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
+    }
+
+    @Override // qa.EditorChangeListener
+    public final void onAddView(ViewType viewType, int numberOfAddedViews) {
+        ParamCheck.checkParameter(viewType, "viewType");
+        Log.d("photoEditor", "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + ']');
+    }
+
+    @Override // qa.EditorChangeListener
+    public final void onRemoveView(ViewType viewType, int numberOfAddedViews) {
+        ParamCheck.checkParameter(viewType, "viewType");
+        Log.d("photoEditor", "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + ']');
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        ParamCheck.checkParameter(view, "view");
+        if (view.getId() == R.id.imgClose) {
+            j.b();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back handling runs in priority order: first pop a fragment back-stack entry (the sticker
+        // panel), then close the filter panel, then leave for home when opened from a link or
+        // notification, and otherwise ask whether to save.
+        ArrayList<androidx.fragment.app.a_2> backStackEntries = z0().d;
+        if ((backStackEntries == null ? 0 : backStackEntries.size()) != 0) {
+            FragmentManager fragmentManager = z0();
+            fragmentManager.x(fragmentManager.new m_2(-1, 0), false);
+            return;
+        }
+        if (this.filterVisible) {
+            Log.d("status", " 1");
+            toggleFilterPanel(false);
+            getBinding().currentToolText.setText(R.string.app_name);
+            return;
+        }
+        String str = this.source;
+        if (str != null && str.length() > 0 && (ParamCheck.areEqual(this.source, "link") || ParamCheck.areEqual(this.source, "notification"))) {
+            Intent intent = new Intent(this, HomeActivity.class);
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK (268435456) | FLAG_ACTIVITY_CLEAR_TASK (32768).
+            // Home therefore starts as a fresh task with its parent stack.
+            intent.setFlags(268468224);
+            TaskStackBuilder create = TaskStackBuilder.create(this);
+            create.addNextIntentWithParentStack(intent);
+            create.startActivities();
+            // This activity finishes only after the home stack has been started.
+            super.onBackPressed();
+            return;
+        }
+        // Three-way prompt: Save, Cancel (only dismisses) and Discard.
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+        String string = getString(R.string.msg_save_image);
+        AlertController.b_2 alertParams = builder.a;
+        alertParams.f = string;
+        PermissionRetryClickListener retryClickListener = new PermissionRetryClickListener(this, 0);
+        alertParams.g = "Save";
+        alertParams.h = retryClickListener;
+        DismissClickListener cancelClickListener = new DismissClickListener(0);
+        alertParams.i = "Cancel";
+        alertParams.j = cancelClickListener;
+        NavigateHomeClickListener discardClickListener = new NavigateHomeClickListener(this, 0);
+        alertParams.k = "Discard";
+        alertParams.l = discardClickListener;
+        builder.create().show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must be set here before anything calls getBinding, which throws while the
+        // binding is unset.
+        this.binding = EditImageBinding.inflate(getLayoutInflater());
+        setContentView(getBinding().rootLayout);
+        this.contentListViewModel = (ContentListViewModel) new i0_2(this).a(ContentListViewModel.class);
+    }
+
+    @Override
+    public final void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // start the loader animation unless it is already running
+        ValueAnimator loaderAnimator = getBinding().loaderImage.d.valueAnimator;
+        if (loaderAnimator == null || !loaderAnimator.isStarted()) {
+            LoaderDrawable loaderDrawable = getBinding().loaderImage.d;
+            ValueAnimator animator = loaderDrawable.valueAnimator;
+            // Starts only when an animator exists, is not yet running, and the drawable has a
+            // callback to draw into.
+            if (animator != null && !animator.isStarted() && loaderDrawable.getCallback() != null) {
+                loaderDrawable.valueAnimator.start();
+            }
+        }
+        getBinding().shimmerLayout.setVisibility(View.VISIBLE);
+        getBinding().editLayoutGroup.setVisibility(View.GONE);
+        getBinding().secondaryGroup.setVisibility(View.GONE);
+        getBinding().closeImage.setOnClickListener(this);
+        getBinding().shareText.setOnClickListener(new ActivityLaunchClickListener(this, 2));
+        getBinding().downloadText.setOnClickListener(new DownloadClickListener(this, 3));
+        getBinding().removeLogoButton.setOnClickListener(new RemoveLogoClickListener(this, 1));
+        AdConfigManager.getInstance().getClass();
+        RewardedAdManager m = RewardedAdManager.getInstance();
+        if (m.ad == null) {
+            m.loadAd(this);
+        }
+        if (m.rewardedAd == null) {
+            m.loadRewardedAd(this);
+        }
+        getBinding().removeLogoButton.setVisibility(View.GONE);
+        Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
+        this.brushSheet = new BrushPropertiesSheet();
+        this.emojiSheet = new EmojiSheet();
+        this.emojiSheet.emojiListener = this;
+        BrushPropertiesSheet brushFragment = this.brushSheet;
+        ParamCheck.checkNotNull(brushFragment);
+        brushFragment.propertiesListener = this;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        getBinding().constraintToolsRecycler.setLayoutManager(layoutManager);
+        getBinding().constraintToolsRecycler.setAdapter(this.frameAdapter);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
+        getBinding().filterViewRecycler.setLayoutManager(layoutManager2);
+
+        // All three editors wrap the same photoEditorView and differ only in the constructor flag
+        // and f.
+        ja.burhanrashid52.photoeditor.c_2.h_2 builder = new ja.burhanrashid52.photoeditor.c_2.h_2(this, getBinding().photoEditorView, false);
+        builder.f = true;
+        this.drawPhotoEditor = new ja.burhanrashid52.photoeditor.c_2(builder);
+
+        ja.burhanrashid52.photoeditor.c_2.h_2 builder2 = new ja.burhanrashid52.photoeditor.c_2.h_2(this, getBinding().photoEditorView, true);
+        builder2.f = false;
+        this.baseImageEditor = new ja.burhanrashid52.photoeditor.c_2(builder2);
+
+        ja.burhanrashid52.photoeditor.c_2.h_2 builder3 = new ja.burhanrashid52.photoeditor.c_2.h_2(this, getBinding().photoEditorView, true);
+        builder3.f = true;
+        this.mainPhotoEditor = new ja.burhanrashid52.photoeditor.c_2(builder3);
+        // Every editor reports view add, remove and change events to this activity.
+        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+        if (photoEditor != null) {
+            photoEditor.g = this;
+        }
+        ja.burhanrashid52.photoeditor.c_2 photoEditor2 = this.baseImageEditor;
+        if (photoEditor2 != null) {
+            photoEditor2.g = this;
+        }
+        ja.burhanrashid52.photoeditor.c_2 photoEditor3 = this.mainPhotoEditor;
+        if (photoEditor3 != null) {
+            photoEditor3.g = this;
+        }
+        // The "url" extra is read before "path", because loadImageFromPath passes this.imageUrl on
+        // to the base editor.
+        if (getIntent().hasExtra("url")) {
+            String imageUrl = getIntent().getStringExtra("url");
+            if (getIntent().hasExtra("is_from")) {
+                this.source = getIntent().getStringExtra("is_from");
+            }
+
+            // b() is called on the loader only while its animator is running.
+            ValueAnimator runningAnimator = getBinding().loaderImage.d.valueAnimator;
+            if (runningAnimator != null && runningAnimator.isStarted()) {
+                getBinding().loaderImage.b();
+            }
+            getBinding().shimmerLayout.setVisibility(View.GONE);
+            getBinding().editLayoutGroup.setVisibility(View.VISIBLE);
+
+            ja.burhanrashid52.photoeditor.c_2 photoEditor4 = this.baseImageEditor;
+            if (photoEditor4 != null) {
+                photoEditor4.c(imageUrl);
+            }
+            // Without a "url" extra this field stays null, and loadImageFromPath passes that null
+            // on.
+            this.imageUrl = imageUrl;
+        }
+        // A null "path" value skips loading. The url branch above may already have shown the
+        // editing layout.
+        if (getIntent().hasExtra("path")) {
+            String selectedImagePath = getIntent().getStringExtra("path");
+            if (selectedImagePath != null) {
+                loadImageFromPath(selectedImagePath);
+            }
+        }
+    }
+
+    /**
+     * Order matters: i() runs on the draw and base editors, then the decoded bitmap goes to the
+     * draw editor, the base editor gets the url again, and finally n() runs on the main editor.
+     */
+    public final void loadImageFromPath(String selectedImagePath) {
+        try {
+            ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+            if (photoEditor != null) {
+                photoEditor.i();
+            }
+            ja.burhanrashid52.photoeditor.c_2 photoEditor2 = this.baseImageEditor;
+            if (photoEditor2 != null) {
+                photoEditor2.i();
+            }
+            // BitmapFactory.decodeFile returns null for a missing or undecodable file rather than
+            // throwing. That null is passed straight to e().
+            Bitmap selectedImage = BitmapFactory.decodeFile(selectedImagePath);
+            ja.burhanrashid52.photoeditor.c_2 photoEditor3 = this.drawPhotoEditor;
+            if (photoEditor3 != null) {
+                photoEditor3.e(selectedImage, getBinding().binImage, getBinding().binLayout, getBinding().secondaryGroup, getBinding().binText, getBinding().binIcon);
+            }
+            ja.burhanrashid52.photoeditor.c_2 photoEditor4 = this.baseImageEditor;
+            if (photoEditor4 != null) {
+                photoEditor4.c(this.imageUrl);
+            }
+            ja.burhanrashid52.photoeditor.c_2 photoEditor5 = this.mainPhotoEditor;
+            if (photoEditor5 != null) {
+                photoEditor5.n();
+            }
+
+        } catch (Exception e) {
+            // Any failure while loading is only logged, and the screen stays as it was.
+            Log.e("status", " error : " + e.getMessage());
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        System.gc();
+    }
+
+    @Override
+    public final void onPermissionResult(String permission, boolean granted) {
+        ParamCheck.checkParameter(permission, "permission");
+        if (granted) {
+            if (this.downloadPending) {
+                saveImageToGallery();
+            } else {
+                shareImage();
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        ParamCheck.checkParameter(permissions, "permissions");
+        ParamCheck.checkParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 52 is handled, and only the first permission's result is read. 0 is
+        // PackageManager.PERMISSION_GRANTED.
+        if (requestCode == 52) {
+            boolean z = grantResults[0] == 0;
+            String str = permissions[0];
+            ParamCheck.checkNotNull(str);
+            onPermissionResult(str, z);
+        }
+    }
+
+    /**
+     * Writes the edited image to a new PNG file, adds it to the content list and runs a media scan
+     * on it. The permission is checked again here because onPermissionResult calls this directly.
+     */
+    public final void saveImageToGallery() {
+        Boolean status = Utils.verifyMediaImagesPermissions(this);
+        ParamCheck.checkExpression(status, "verifyMediaImagesPermiss\u2026s@FrameEditImageActivity)");
+        if (status) {
+            showLoader();
+            // The file name carries System.currentTimeMillis(), so each save gets a new file
+            // unless two saves land in the same millisecond.
+            File file = Utils.getImageFile("WishMe_Photo" + System.currentTimeMillis() + ".png");
+            try {
+                file.createNewFile();
+                ja.burhanrashid52.photoeditor.f_2.a_2 saveSettings = new ja.burhanrashid52.photoeditor.f_2.a_2();
+                saveSettings.b = false;
+                saveSettings.a = true;
+                ja.burhanrashid52.photoeditor.f_2 saveSettings2 = new ja.burhanrashid52.photoeditor.f_2(saveSettings);
+                ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+                if (photoEditor != null) {
+                    // The loader stays visible until one of these callbacks hides it.
+                    photoEditor.p(file.getAbsolutePath(), saveSettings2, new ja.burhanrashid52.photoeditor.c_2.i_2() {
+                        @Override // ja.burhanrashid52.photoeditor.c_2.i_2
+                        public final void onSuccess(String imagePath) {
+                            ParamCheck.checkParameter(imagePath, "imagePath");
+                            FrameEditImageActivity photoEditActivity = FrameEditImageActivity.this;
+                            // Pairs with the h() call made before the save when no reward has been
+                            // earned.
+                            if (!photoEditActivity.rewardEarned) {
+                                ja.burhanrashid52.photoeditor.c_2 photoEditor2 = photoEditActivity.mainPhotoEditor;
+                                if (photoEditor2 != null) {
+                                    photoEditor2.r();
+                                }
+                            }
+                            File image = file;
+                            // The file is checked again after the editor reports success. A
+                            // missing file only shows a toast.
+                            if (!image.exists()) {
+                                Toast.makeText(photoEditActivity, "unable to save image", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+
+                            photoEditActivity.hideLoader();
+                            ContentItemRemoved contentItem = new ContentItemRemoved(image.getAbsolutePath());
+                            ContentListViewModel contentListViewModel = photoEditActivity.contentListViewModel;
+                            if (contentListViewModel == null) {
+                                ParamCheck.throwUninitialized("mContentListViewModel");
+                                throw null;
+                            }
+                            contentListViewModel.addItem(contentItem);
+                            FileProvider.b(photoEditActivity.getApplicationContext(), image, photoEditActivity.getPackageName() + ".provider");
+                            MediaScannerConnection.scanFile(photoEditActivity, new String[]{image.getAbsolutePath()}, null, new MediaScanListener(photoEditActivity, image, 0));
+                        }
+
+                        @Override // ja.burhanrashid52.photoeditor.c_2.i_2
+                        public final void onFailure(Exception exception) {
+                            ParamCheck.checkParameter(exception, "exception");
+                            ContextActivity activity = FrameEditImageActivity.this;
+                            activity.hideLoader();
+                            activity.showToast("Failed to save Image");
+                        }
+                    });
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+                hideLoader();
+
+                String message = e.getMessage();
+                if (message != null) {
+                    showToast(message);
+                }
+            }
+        }
+    }
+
+    /**
+     * Like saveImageToGallery, but writes to a single cache file and does not add it to the
+     * content list.
+     */
+    public final void shareImage() {
+        Boolean status = Utils.verifyMediaImagesPermissions(this);
+        ParamCheck.checkExpression(status, "verifyMediaImagesPermiss\u2026s@FrameEditImageActivity)");
+        if (status) {
+            showLoader();
+            // There is one fixed cache file, so each share deletes and recreates it, and a later
+            // share replaces the earlier image.
+            File file = new File(getCacheDir(), "temp.png");
+            try {
+                if (file.exists()) {
+                    file.delete();
+                }
+                file.createNewFile();
+                ja.burhanrashid52.photoeditor.f_2.a_2 saveSettings = new ja.burhanrashid52.photoeditor.f_2.a_2();
+                saveSettings.b = false;
+                saveSettings.a = true;
+                ja.burhanrashid52.photoeditor.f_2 saveSettings2 = new ja.burhanrashid52.photoeditor.f_2(saveSettings);
+                ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+                if (photoEditor != null) {
+                    photoEditor.p(file.getAbsolutePath(), saveSettings2, new ja.burhanrashid52.photoeditor.c_2.i_2() {
+                        @Override // ja.burhanrashid52.photoeditor.c_2.i_2
+                        public final void onSuccess(String imagePath) {
+                            ParamCheck.checkParameter(imagePath, "imagePath");
+                            FrameEditImageActivity shareActivity = FrameEditImageActivity.this;
+                            if (!shareActivity.rewardEarned) {
+                                ja.burhanrashid52.photoeditor.c_2 photoEditor2 = shareActivity.mainPhotoEditor;
+                                if (photoEditor2 != null) {
+                                    photoEditor2.r();
+                                }
+                            }
+                            File image = file;
+                            if (!image.exists()) {
+                                Toast.makeText(shareActivity, "unable to save image", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            shareActivity.hideLoader();
+                            FileProvider.b(shareActivity.getApplicationContext(), image, shareActivity.getPackageName() + ".provider");
+                            MediaScannerConnection.scanFile(shareActivity, new String[]{image.getAbsolutePath()}, null, new MediaScanNotifier(shareActivity, image, 0));
+                        }
+
+                        @Override // ja.burhanrashid52.photoeditor.c_2.i_2
+                        public final void onFailure(Exception exception) {
+                            ParamCheck.checkParameter(exception, "exception");
+                            ContextActivity shareActivity = FrameEditImageActivity.this;
+                            shareActivity.hideLoader();
+                            shareActivity.showToast("Failed to save Image");
+                        }
+                    });
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+                hideLoader();
+
+                String message = e.getMessage();
+                if (message != null) {
+                    showToast(message);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onBrushSizeChanged(int brushSize) {
+        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+        if (photoEditor != null) {
+            float f = brushSize;
+            DrawingView drawingView = photoEditor.d;
+            if (drawingView != null) {
+                drawingView.setBrushSize(f);
+            }
+        }
+        getBinding().currentToolText.setText(R.string.label_brush);
+    }
+
+    @Override
+    public final void onOpacityChanged(int opacity) {
+        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+        if (photoEditor != null) {
+            DrawingView drawingView = photoEditor.d;
+            if (drawingView != null) {
+                // Scales the 0–100 slider value to an alpha of 0–255, truncated to an int. For
+                // example, 50 gives 127 (127.5) and 100 gives 255.
+                drawingView.setOpacity((int) ((opacity / 100.0d) * 255.0d));
+            }
+        }
+        getBinding().currentToolText.setText(R.string.label_brush);
+    }
+
+    /**
+     * Throws if the binding is read before onCreate has inflated it.
+     */
+    public final EditImageBinding getBinding() {
+        EditImageBinding editImageBinding = this.binding;
+        if (editImageBinding != null) {
+            return editImageBinding;
+        }
+        ParamCheck.throwUninitialized("binding");
+        throw null;
+    }
+
+    @Override
+    public final void onBrushColorChanged(int color) {
+        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+        if (photoEditor != null) {
+            DrawingView drawingView = photoEditor.d;
+            if (drawingView != null) {
+                drawingView.setBrushColor(color);
+            }
+        }
+        getBinding().currentToolText.setText(R.string.label_brush);
+    }
+
+    @Override
+    public final void onEmojiSelected(String emojiUnicode) {
+        ParamCheck.checkParameter(emojiUnicode, "emojiUnicode");
+        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.mainPhotoEditor;
+        if (photoEditor != null) {
+            photoEditor.b(emojiUnicode, getBinding().binImage, getBinding().binLayout, getBinding().secondaryGroup, getBinding().binText, getBinding().binIcon);
+        }
+        getBinding().currentToolText.setText(R.string.label_emoji);
+        // The instruction dialog is shown on every emoji pick until the "emoji" setting is
+        // enabled.
+        if (!MyApplication.settings.isSettingEnabled("emoji")) {
+            InstructionDialog instructionDialog = new InstructionDialog(this, "emoji");
+            instructionDialog.show();
+            instructionDialog.setCancelable(true);
+            Window window = instructionDialog.getWindow();
+            ParamCheck.checkNotNull(window);
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. They are set after show(),
+            // once the dialog's window exists.
+            window.setLayout(-1, -2);
+        }
+    }
+
+    @Override
+    public final void onStickerSelected(Bitmap bitmap) {
+        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.mainPhotoEditor;
+        if (photoEditor != null) {
+            photoEditor.d(bitmap, getBinding().binImage, getBinding().binLayout, getBinding().secondaryGroup, getBinding().binText, getBinding().binIcon);
+        }
+        getBinding().currentToolText.setText(R.string.label_sticker);
+    }
+
+    @Override
+    public final void onAddText(View rootView, String text, int colorCode, int textAlign, TextStyle textStyle) {
+        ParamCheck.checkParameter(rootView, "rootView");
+        ParamCheck.checkParameter(text, "text");
+        AddTextDialogFragment addTextDialogFragment = AddTextDialogFragment.showAddTextDialog(this, text, colorCode, textAlign, textStyle);
+        addTextDialogFragment.textDoneListener = new TextStyleListener(this, rootView, textStyle, 0);
+    }
+
+    /**
+     * Slides the filter list in or out by changing its horizontal constraints inside
+     * mainFrameLayout.
+     */
+    public final void toggleFilterPanel(boolean visible) {
+        // Set first, so onBackPressed sees the panel as open or closed even while the animation is
+        // still running.
+        this.filterVisible = visible;
+        EditImageBinding binding = getBinding();
+        androidx.constraintlayout.widget.b_2 constraintSet = this.constraintSet;
+        constraintSet.d(binding.mainFrameLayout);
+        if (visible) {
+            constraintSet.c(getBinding().filterViewRecycler.getId(), 6);
+            constraintSet.e(getBinding().filterViewRecycler.getId(), 6, 6);
+            constraintSet.e(getBinding().filterViewRecycler.getId(), 7, 7);
+        } else {
+            constraintSet.e(getBinding().filterViewRecycler.getId(), 6, 7);
+            constraintSet.c(getBinding().filterViewRecycler.getId(), 7);
+        }
+        // Runs for 350 ms with an anticipate-overshoot curve (tension 1.0), so the panel briefly
+        // pulls back, then overshoots before it settles.
+        ViewTransition transition = new BoundsTransition();
+        transition.duration = 350L;
+        transition.interpolator = new AnticipateOvershootInterpolator(1.0f);
+        ConstraintLayout constraintLayout = getBinding().mainFrameLayout;
+        ParamCheck.checkNotNull(constraintLayout);
+        // The delayed transition starts before constraintSet.a applies the new constraints, so the
+        // bounds change is animated rather than jumping.
+        TransitionHelper.beginDelayedTransition(constraintLayout, transition);
+        constraintSet.a(getBinding().mainFrameLayout);
+    }
+
+    @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        ParamCheck.checkParameter(rewardItem, "rewardItem");
+        AppLog.log("onUserEarnedReward from RewardedInterstitialAd");
+        this.rewardEarned = true;
+        // RewardRunnable runs 2000 ms later on the looper of the thread that calls this method.
+        new Handler().postDelayed(new RewardRunnable(this, 4), 2000L);
+    }
+}

@@ -1,0 +1,32 @@
+package weldania.handlers;
+
+import android.content.DialogInterface;
+
+import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
+import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
+
+/**
+ * Both branches only dismiss the dialog, so type does not change the outcome.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+
+    public DismissClickListener(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (type) {
+            case 0:{
+                int flag = FrameEditImageActivity.DEFAULT_FLAG;
+                dialogInterface.dismiss();
+            }
+            break;
+            default:{
+                int flag = StoryEditImageActivity.DEFAULT_FLAG;
+                dialogInterface.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package weldania.handlers;
+
+import android.content.DialogInterface;
+
+import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
+import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
+import com.zalvovel.goodmorning.utils.Utils;
+
+import checks.ParamCheck;
+import core.ContextActivity;
+import ja.burhanrashid52.photoeditor.c_2;
+
+/**
+ * Retries the save after a permission prompt. host must be a FrameEditImageActivity when type is 0
+ * and a StoryEditImageActivity otherwise, or the cast fails.
+ */
+public final class PermissionRetryClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final ContextActivity host;
+
+    public PermissionRetryClickListener(ContextActivity host, int type) {
+        this.type = type;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // type 0 serves the frame editor, anything else the story editor.
+        switch (type) {
+            case 0:{
+                FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) host;
+                int flag = FrameEditImageActivity.DEFAULT_FLAG;
+                ParamCheck.checkNotNullParameter(frameEditImageActivity, "this$0");
+                // Set before the permission check, so it stays true when permission is still
+                // missing and nothing is saved.
+                frameEditImageActivity.downloadPending = true;
+                Boolean granted = Utils.checkStoragePermission(frameEditImageActivity);
+                ParamCheck.checkNotNullExpressionValue(granted, "verifyMediaImagesPermiss…s@FrameEditImageActivity)");
+                if (granted) {
+                    // h() is called only when no reward has been earned, and is skipped if the
+                    // editor is null. Saving happens in both cases.
+                    if (!frameEditImageActivity.rewardEarned) {
+                        c_2 photoEditor = frameEditImageActivity.mainPhotoEditor;
+                        if (photoEditor != null) {
+                            photoEditor.h();
+                        }
+                    }
+                    frameEditImageActivity.saveImageToGallery();
+                    return;
+                }
+            }
+            break;
+            default:{
+                StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) host;
+                int flag = StoryEditImageActivity.DEFAULT_FLAG;
+                ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
+                // Same order as the frame branch: set the flag, then check permission, then save.
+                storyEditImageActivity.downloadPending = true;
+                Boolean granted = Utils.checkStoragePermission(storyEditImageActivity);
+                ParamCheck.checkNotNullExpressionValue(granted, "verifyMediaImagesPermiss…s@StoryEditImageActivity)");
+                if (granted) {
+                    if (!storyEditImageActivity.rewardEarned) {
+                        c_2 photoEditor = storyEditImageActivity.mainPhotoEditor;
+                        if (photoEditor != null) {
+                            photoEditor.h();
+                        }
+                    }
+                    storyEditImageActivity.saveImageToGallery();
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package weldania.handlers;
+
+import android.os.Handler;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
+import com.zalvovel.goodmorning.utils.MyApplication;
+
+import actions.IndexedAction;
+import ads.RewardHandler;
+import checks.ParamCheck;
+
+/**
+ * Receives the rewarded-ad result for the story editor. It works like FrameRewardCallback but
+ * posts IndexedAction with index 5.
+ */
+public final class StoryRewardCallback implements RewardHandler {
+    public final StoryEditImageActivity activity;
+
+    public StoryRewardCallback(StoryEditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRewardEarned(RewardItem rewardItem) {
+        ParamCheck.checkNotNullParameter(rewardItem, "rewardItem");
+        MyApplication.instance.logSelectContentDebug("FrameEditor RewardGranted");
+        int flag = StoryEditImageActivity.DEFAULT_FLAG;
+        // Set before the action is posted, so the action that runs 2000 ms later sees it. The
+        // Handler uses the calling thread's Looper.
+        activity.rewardEarned = true;
+        new Handler().postDelayed(new IndexedAction(activity, 5), 2000);
+    }
+
+    @Override
+    public final void onRewardUnavailable() {
+        // When no ad is available only a message is shown, and rewardEarned is left as it was.
+        activity.showMessage("Not available,Try again later");
+    }
+}

@@ -1,0 +1,76 @@
+package weldania.handlers;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.zalvovel.goodmorning.R;
+import com.zalvovel.goodmorning.weldania.AddTextDialogFragment;
+import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
+import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
+
+import checks.ParamCheck;
+import core.ContextActivity;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
+import ja.burhanrashid52.photoeditor.c_2;
+import models.TypefaceHolder;
+
+/**
+ * Applies text from AddTextDialogFragment to the host's editor. type 0 means the frame editor and
+ * anything else the story editor, and host must match.
+ */
+public final class TextStyleListener implements AddTextDialogFragment.TextDoneListener {
+    public final ContextActivity host;
+    public final View rootView;
+    public final TypefaceHolder textData;
+    public final int type;
+
+    public TextStyleListener(ContextActivity host, View rootView, TypefaceHolder textData, int type) {
+        this.type = type;
+        this.host = host;
+        this.rootView = rootView;
+        this.textData = textData;
+    }
+
+    @Override
+    public final void onTextDone(final String text, final int colorCode, final Typeface typeface, final int size) {
+        switch (this.type) {
+            case 0:
+                FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) this.host;
+                final int flag = FrameEditImageActivity.DEFAULT_FLAG;
+                ParamCheck.checkNotNullParameter(frameEditImageActivity, "this$0");
+                ParamCheck.checkNotNullParameter(this.rootView, "$rootView");
+                // Fails fast if rootView or textData is null, before anything is built.
+                ParamCheck.checkNotNullParameter(this.textData, "$textData");
+                // A fresh builder on each call, so styles from earlier text never carry over.
+                TextStyleBuilder textStyleBuilder = new TextStyleBuilder();
+                textStyleBuilder.c(colorCode);
+                // The typeface is stored under FONT_FAMILY in a_5, while colorCode and size go
+                // through c and b.
+                textStyleBuilder.a_5.put(TextStyleBuilder.TextStyle.FONT_FAMILY, typeface);
+                textStyleBuilder.b(size);
+                c_2 photoEditor = frameEditImageActivity.mainPhotoEditor;
+                // With no editor the text is dropped, yet the tool label below still changes.
+                if (photoEditor != null) {
+                    photoEditor.j(this.rootView, text, textStyleBuilder);
+                }
+                frameEditImageActivity.getBinding().toolLabel.setText(R.string.label_text);
+                return;
+            default:
+                StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) this.host;
+                final int storyFlag = StoryEditImageActivity.DEFAULT_FLAG;
+                ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
+                ParamCheck.checkNotNullParameter(this.rootView, "$rootView");
+                ParamCheck.checkNotNullParameter(this.textData, "$textData");
+                TextStyleBuilder textStyleBuilder2 = new TextStyleBuilder();
+                textStyleBuilder2.c(colorCode);
+                textStyleBuilder2.a_5.put(TextStyleBuilder.TextStyle.FONT_FAMILY, typeface);
+                textStyleBuilder2.b(size);
+                final c_2 photoEditor2 = storyEditImageActivity.mainPhotoEditor;
+                if (photoEditor2 != null) {
+                    photoEditor2.j(this.rootView, text, textStyleBuilder2);
+                }
+                storyEditImageActivity.getBinding().toolLabel.setText(R.string.label_text);
+                return;
+        }
+    }
+}
