@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -19,13 +20,9 @@ import androidx.lifecycle.LifecycleOwner;
 import base.AdPreferences;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import e.g_2;
-import e.s_2;
 
 import listeners.MusicCompletionListener;
 
@@ -33,7 +30,6 @@ import logging.AppLog;
 
 import tokens.TokenCompleteListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -81,7 +77,7 @@ public class MyApplication extends AdPreferences implements Application.Activity
         if (this.analytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString("content_type", str);
-            this.analytics.a.zzy("select_content", bundle);
+            this.analytics.logEvent("select_content", bundle);
 
         }
     }
@@ -90,7 +86,7 @@ public class MyApplication extends AdPreferences implements Application.Activity
         if (this.analytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString("content_type", str);
-            this.analytics.a.zzy("select_content", bundle);
+            this.analytics.logEvent("select_content", bundle);
             Log.d("eventFirebase", str);
         }
     }
@@ -108,40 +104,19 @@ public class MyApplication extends AdPreferences implements Application.Activity
         builder.detectFileUriExposure();
         StrictMode.setVmPolicy(builder.build());
 
-        // Switch the shared mode to 1 and let every still-referenced instance re-apply it.
-        if (g_2.d_4 != 1) {
-            g_2.d_4 = 1;
-            synchronized (g_2.j) {
-                for (WeakReference<g_2> tracker : g_2.i) {
-                    g_2 refTracker = tracker.get();
-                    if (refTracker != null) {
-                        refTracker.d();
-                    }
-                }
-            }
-        }
+        // Switch the shared night mode to 1 (never night); AppCompat re-applies it to every live activity.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         instance = this;
         this.analytics = FirebaseAnalytics.getInstance(this);
         FirebaseApp.initializeApp(this);
 
-        com.google.firebase.messaging.a_2 messagingStore = FirebaseMessaging.n;
         FirebaseMessaging firebaseMessaging;
         // Locking the class serialises this lookup with other code that also locks
         // FirebaseMessaging.class.
         synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
+            firebaseMessaging = FirebaseMessaging.getInstance();
         }
-        g8.a_2 tokenStore = firebaseMessaging.b;
-        Task task;
-        // Either branch yields one Task, so the completion listener below is attached the same way
-        // in both cases.
-        if (tokenStore != null) {
-            task = tokenStore.b();
-        } else {
-            TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-            firebaseMessaging.h.execute(new s_2(3, firebaseMessaging, taskCompletionSource));
-            task = taskCompletionSource.getTask();
-        }
+        Task<String> task = firebaseMessaging.getToken();
         task.addOnCompleteListener(new TokenCompleteListener(this));
 
         // Any earlier player is released before it is replaced, so its native resources are freed.

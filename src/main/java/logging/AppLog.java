@@ -1,0 +1,55 @@
+package logging;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The app's Logcat helper and view lookup. An instance is also the picker's image engine.
+ */
+public class AppLog {
+
+    private static final String TAG = "GoodMorning";
+
+    public static void log(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void logError(String message) {
+        Log.e(TAG, String.valueOf(message));
+    }
+
+    public static void logInfo(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
+    /**
+     * Searches root and its descendants, depth first, for the view with the given id; null when absent.
+     */
+    public static View findChildViewById(View root, int id) {
+        if (root == null) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findChildViewById(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static View findChildView(View root, int id) {
+        return findChildViewById(root, id);
+    }
+
+    public static View findChild(View root, int id) {
+        return findChildViewById(root, id);
+    }
+}
