@@ -20,6 +20,6 @@ public class AdConfigManager {
      * Runs afterAd once the ad step is over; with no ad ready, at once.
      */
     public void showAd(Activity activity, AdTracker afterAd) {
-        afterAd.finish();
+        afterAd.onAdFinished();
     }
 }

@@ -5,5 +5,5 @@ package ads;
  */
 public interface AdTracker {
 
-    void finish();
+    void onAdFinished();
 }

@@ -1,0 +1,9 @@
+package downloads;
+
+/**
+ * Told when a download is cancelled.
+ */
+public interface CancelListener {
+
+    void onCancel();
+}
