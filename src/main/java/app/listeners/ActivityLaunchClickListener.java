@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import ads.AdConfigManager;
-import ads.ContextActivity;
+import base.ContextActivity;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.activities.GifListActivity;
 import com.zalvovel.goodmorning.activities.HomeActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 import adapters.ImageListAdapter;
 import adapters.QuotesAdapter;
 import androidx.appcompat.app.AlertDialog;
-import callbacks.ImagePathListener;
+import interfaces.ImagePathListener;
 import com.downloader.Status;
 import com.zalvovel.goodmorning.models.ItemData;
 import com.zalvovel.goodmorning.weldania.StickerAdapter;

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.content.Intent;
 
-import ads.ContextActivity;
-import adtracking.AdTracker;
+import base.ContextActivity;
+import ads.AdTracker;
 import com.zalvovel.goodmorning.activities.ImageShowActivity;
 import download.DownloadProgress;
 import download.ProgressListener;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import download.CancelListener;
+import downloads.CancelListener;
 
 public final class DownloadCancelListener implements CancelListener {
     public final int kind;

@@ -29,6 +29,6 @@ public final class FileScanDialogListener implements MediaScannerConnection.OnSc
         File file = this.file;
         // Work on the dialog, activity and file is posted to the UI thread, because the scan
         // callback may arrive on another thread.
-        activity.runOnUiThread(new com.google.firebase.concurrent.f_2(1, exitDialog, activity, file));
+        activity.runOnUiThread(new tasks.UiRunnable(1, exitDialog, activity, file));
     }
 }

@@ -23,7 +23,7 @@ import common.ShareChooserCallback
 import viewmodel.ContentListViewModel
 import content.ContentItemAdded
 import content.ContentItemRemoved
-import base.AdConfigManager
+import ads.AdConfigManager
 import downloads.DownloadCallback
 import downloads.DownloadError
 import requests.DownloadRequest
@@ -38,6 +38,8 @@ import hooks.StartListener
 import tasks.PauseOwnerListener
 import java.io.File
 import java.io.FileOutputStream
+import base.ContextActivity as BaseActivity
+import app.listeners.DownloadCallback as SavedImageHandler
 
 /**
  * Abstract base that carries out ImageActionListener actions. Only one downloadTask field exists,
@@ -46,7 +48,7 @@ import java.io.FileOutputStream
 abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
 
     lateinit var mContentListViewModel: ContentListViewModel
-    var savedFile: File? = null
+    @JvmField var savedFile: File? = null
     var downloadTask: DownloadTask? = null
 
     override fun downloadImage(path: String, pathListener: ImagePathListener?) {
@@ -54,7 +56,7 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
         // Only the last tracked task is checked; a running save or share task also blocks this
         // download.
         if (downloadTask?.status == Status.RUNNING) {
-            showToast("Already Running")
+            showMessage("Already Running")
             return
         }
         // The extension comes from the URL ending: ".../a.gif" gives temp.gif, and anything else,
@@ -68,7 +70,7 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
         val task = DownloadTask(request)
         downloadTask = task
 
-        task.startListener = androidx.activity.result.c_2()
+        task.startListener = StartListener(0)
         task.progressListener = DelegatingCallback(this)
         task.pauseListener = PauseListener(5)
         task.completeListener = CompleteListener(this)
@@ -176,7 +178,7 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
         val bitmap = Utils.captureView(view)
 
         if (bitmap == null) {
-            showToast("Can't save image")
+            showMessage("Can't save image")
             return
         }
         try {
@@ -257,7 +259,7 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
         val clip = ClipData.newPlainText("quotes", text)
         // If clip is null the method returns without touching the clipboard or showing the toast.
         clipboard.setPrimaryClip(clip ?: return)
-        showToast("Copied to Clipboard")
+        showMessage("Copied to Clipboard")
     }
 
     override fun openImage(item: ItemData) {

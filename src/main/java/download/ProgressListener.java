@@ -1,0 +1,9 @@
+package download;
+
+/**
+ * Told of each step of a running download.
+ */
+public interface ProgressListener {
+
+    void onProgress(DownloadProgress progress);
+}

@@ -1,0 +1,24 @@
+package handlers;
+
+import android.widget.Toast;
+
+import app.listeners.ImageActionActivity;
+import downloads.CancelListener;
+
+/**
+ * Cancel listener of a WhatsApp share download (kind 3): the same toast as DownloadCancelListener.
+ */
+public final class ProgressListener implements CancelListener {
+    public final ImageActionActivity owner;
+    public final int kind;
+
+    public ProgressListener(ImageActionActivity owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onCancel() {
+        Toast.makeText(owner, "Music downloading cancelled", Toast.LENGTH_SHORT).show();
+    }
+}
