@@ -38,7 +38,6 @@ public class DownloadTask {
     public ProgressListener completeListener;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private volatile HttpURLConnection connection;
 
     public DownloadTask(DownloadRequest request) {
         this.request = request;
@@ -50,11 +49,8 @@ public class DownloadTask {
     }
 
     public void cancel() {
+        // The worker stops at its next read and removes the partial file.
         status = Status.CANCELLED;
-        HttpURLConnection c = connection;
-        if (c != null) {
-            c.disconnect();
-        }
         mainHandler.post(() -> {
             if (progressListener != null) {
                 progressListener.onCancel();
@@ -64,6 +60,7 @@ public class DownloadTask {
 
     private void run(DownloadCallback callback) {
         File file = new File(request.dirPath, request.fileName);
+        HttpURLConnection connection = null;
         try {
             if (status != Status.QUEUED) {
                 return;
@@ -111,9 +108,8 @@ public class DownloadTask {
                 post(() -> callback.onError(error));
             }
         } finally {
-            HttpURLConnection c = connection;
-            if (c != null) {
-                c.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
