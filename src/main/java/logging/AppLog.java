@@ -1,8 +1,14 @@
 package logging;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 /**
  * The app's Logcat helper and view lookup. An instance is also the picker's image engine.
@@ -51,5 +57,15 @@ public class AppLog {
 
     public static View findChild(View root, int id) {
         return findChildViewById(root, id);
+    }
+
+    /** The picker's engine: a square thumbnail (first frame of a GIF), cropped to fill. */
+    public void loadThumbnail(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
+        Glide.with(context).asBitmap().load(uri).placeholder(placeholder).override(size, size).centerCrop().into(imageView);
+    }
+
+    /** The picker's engine: the whole image, for the preview. */
+    public void loadImage(Context context, ImageView imageView, Uri uri) {
+        Glide.with(context).load(uri).into(imageView);
     }
 }
