@@ -1,0 +1,103 @@
+package picker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.ContextActivity;
+
+import com.zalvovel.goodmorning.R;
+import com.zalvovel.goodmorning.imagePicker.MimeType;
+import com.zalvovel.goodmorning.imagePicker.ui.album.ui.AlbumActivityImagePicker;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import logging.AppLog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagePickerTest {
+    private final Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    private Uri cameraGif;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        addImage("2", "Gifs", "image/gif", 1);
+        cameraGif = addImage("1", "Camera", "image/gif", 3);
+        addImage("1", "Camera", "image/jpeg", 2);
+        addImage("2", "Gifs", "image/gif", 4);
+        addImage("3", "Screens", "image/png", 5);
+        PickerSpec.mimeTypes = null;
+        PickerSpec.countable = false;
+        PickerSpec.singleSelection = false;
+        PickerSpec.maxSelectable = 1;
+    }
+
+    private Uri addImage(String bucket, String name, String mimeType, int dateAdded) {
+        ContentValues row = new ContentValues();
+        row.put("bucket_id", bucket);
+        row.put("bucket_display_name", name);
+        row.put("mime_type", mimeType);
+        row.put("date_added", dateAdded);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(images, row);
+    }
+
+    @Test
+    public void picksAnImageOfTheAskedTypeFromAnAlbumAndReturnsItToTheLauncher() {
+        ContextActivity host = Robolectric.buildActivity(ContextActivity.class).setup().get();
+        AtomicReference<ActivityResult> received = new AtomicReference<>();
+        ActivityResultLauncher<Intent> launcher = host.getActivityResultRegistry()
+                .register("pick", new ActivityResultContracts.StartActivityForResult(), received::set);
+        PickerSpec.countable = true;
+        new ImagePicker(host).imageEngine(new AppLog()).mimeTypes(Collections.singleton(MimeType.GIF)).launch(launcher);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+
+        AlbumActivityImagePicker picker = Robolectric.buildActivity(AlbumActivityImagePicker.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Newest first; the PNG-only album and the JPEG are left out.
+        RecyclerView albums = picker.findViewById(R.id.album_list);
+        assertEquals(2, albums.getAdapter().getItemCount());
+        assertEquals("Gifs", text(albums, 0, R.id.album_name));
+        assertEquals("2", text(albums, 0, R.id.album_count));
+        assertEquals("Camera", text(albums, 1, R.id.album_name));
+        assertEquals("1", text(albums, 1, R.id.album_count));
+        assertEquals("0/1", ((TextView) picker.findViewById(R.id.picker_counter)).getText().toString());
+
+        albums.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView thumbnails = picker.findViewById(R.id.image_list);
+        assertEquals(1, thumbnails.getAdapter().getItemCount());
+        thumbnails.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent data = shadowOf(picker).getResultIntent();
+        assertEquals(cameraGif, data.getParcelableExtra("intent_path"));
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, data);
+        assertEquals(cameraGif, received.get().getData().getParcelableExtra("intent_path"));
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+}
