@@ -52,13 +52,13 @@ public final class AdapterClickListener implements View.OnClickListener {
                 return;
             }
             // Any kind other than 0 or 1 lands here and expects a ThumbnailGridAdapter with its
-            // view holder; the holder's c() value goes to the listener.
+            // view holder; the holder's adapter position goes to the listener.
             default: {
                 final ThumbnailGridAdapter thumbnailGridAdapter = (ThumbnailGridAdapter) adapter;
                 final ThumbnailGridAdapter.ThumbnailViewHolder thumbnailViewHolder = (ThumbnailGridAdapter.ThumbnailViewHolder) this.item;
                 ParamCheck.checkParameter(thumbnailGridAdapter, "this$0");
                 ParamCheck.checkParameter(thumbnailViewHolder, "$this_apply");
-                thumbnailGridAdapter.listener.onItemClick(thumbnailViewHolder.c());
+                thumbnailGridAdapter.listener.onItemClick(thumbnailViewHolder.getAdapterPosition());
                 return;
             }
         }

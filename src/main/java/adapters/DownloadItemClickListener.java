@@ -71,8 +71,8 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                 final ThumbnailGridAdapter.ThumbnailViewHolder thumbnailViewHolder = (ThumbnailGridAdapter.ThumbnailViewHolder) item;
                 ParamCheck.checkParameter(thumbnailGridAdapter, "this$0");
                 ParamCheck.checkParameter(thumbnailViewHolder, "$this_apply");
-                // Passes the holder's c() value, as the short-click thumbnail handler does.
-                thumbnailGridAdapter.listener.onItemLongClick(thumbnailViewHolder.c());
+                // Passes the holder's adapter position, as the short-click thumbnail handler does.
+                thumbnailGridAdapter.listener.onItemLongClick(thumbnailViewHolder.getAdapterPosition());
                 return;
             }
         }

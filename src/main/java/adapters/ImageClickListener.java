@@ -63,10 +63,10 @@ public final class ImageClickListener implements View.OnClickListener {
                 final AlbumGridAdapter.AlbumViewHolder albumViewHolder = (AlbumGridAdapter.AlbumViewHolder) item;
                 ParamCheck.checkParameter(albumGridAdapter, "this$0");
                 ParamCheck.checkParameter(albumViewHolder, "$this_apply");
-                // c() is read twice, for the position argument and for the album lookup; both must
+                // The position is read twice, for the position argument and for the album lookup; both must
                 // agree for the album to match the position.
-                int position = albumViewHolder.c();
-                Album album = albumGridAdapter.albums.get(albumViewHolder.c());
+                int position = albumViewHolder.getAdapterPosition();
+                Album album = albumGridAdapter.albums.get(albumViewHolder.getAdapterPosition());
                 albumGridAdapter.listener.onAlbumClick(position, album);
                 return;
             }

@@ -62,8 +62,8 @@ import logging.AppLog;
 import overlay.TextOverlay;
 
 import picker.ImagePicker;
-import picker.SelectionCreator;
-import picker.SelectionSpec;
+import picker.PickerBuilder;
+import picker.PickerSpec;
 
 /**
  * Editor for a custom quote card. The background comes from a picked image, the "selected_card"
@@ -112,24 +112,20 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     public final void openGifPicker() {
         // Nothing happens when the media permission check fails.
         if (Utils.verifyMediaImagesPermissions(this)) {
-            final SelectionCreator creator = new ImagePicker(this).withEngine(new AppLog());
-            creator.showSingleMediaType();
+            final PickerBuilder creator = new ImagePicker(this).imageEngine(new AppLog());
             creator.mimeTypes(a7.c_2.c(new MimeType[] { MimeType.GIF }));
-            // SelectionSpec fields are static, so these settings carry over to any later picker
+            // PickerSpec fields are static, so these settings carry over to any later picker
             // launch in the process.
-            SelectionSpec.maxSelectable = 1;
+            PickerSpec.maxSelectable = 1;
             creator.themeColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
             final int parseColor = Color.parseColor("#000000");
-            SelectionSpec.textColor = parseColor;
-            creator.enablePreview();
+            PickerSpec.textColor = parseColor;
+            PickerSpec.showPreview = true;
             // Together with maxSelectable = 1, at most one GIF can be returned.
-            SelectionSpec.singleSelection = true;
-            SelectionSpec.captureEnabled = false;
+            PickerSpec.singleSelection = true;
             final Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24);
-            SelectionSpec.backIcon = drawable;
-            creator.applyBackIcon();
-            creator.enableZoom();
-            creator.hideCounter();
+            PickerSpec.backIcon = drawable;
+            PickerSpec.countable = false;
             creator.lockOrientation();
             creator.launch(this.pickImageLauncher);
         }

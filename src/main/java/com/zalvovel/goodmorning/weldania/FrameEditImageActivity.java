@@ -57,9 +57,9 @@ import app.editing.toolbar.ToolsAdapter;
 import h9.ContentItemRemoved;
 import ha.ContentListViewModel;
 import k4.TextEditorCallback;
-import k9.MediaPicker;
-import k9.PickerBuilder;
-import k9.PickerSpec;
+import picker.ImagePicker;
+import picker.PickerBuilder;
+import picker.PickerSpec;
 import la.AdConfigManager;
 import la.ContextActivity;
 import app.ads.RewardedAdManager;
@@ -210,18 +210,17 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                 if (status) {
                     // The picker options are written to static PickerSpec fields. They act as
                     // shared state for every picker built afterwards, not just this one.
-                    PickerBuilder pickerBuilder = new MediaPicker(this).using(new AppLog());
+                    PickerBuilder pickerBuilder = new ImagePicker(this).imageEngine(new AppLog());
                     PickerSpec feature = pickerBuilder.spec;
                     feature.getClass();
-                    // One item at most, together with singleMode below.
+                    // One item at most, together with singleSelection below.
                     PickerSpec.maxSelectable = 1;
-                    pickerBuilder.singleMode();
+                    PickerSpec.singleSelection = true;
                     pickerBuilder.mimeTypes(a7.SetBuilder.setOf(new MimeType[]{MimeType.GIF}));
                     pickerBuilder.themeColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
                     int parseColor = Color.parseColor("#000000");
                     feature.getClass();
                     PickerSpec.textColor = parseColor;
-                    pickerBuilder.applyTextColor();
                     feature.getClass();
                     PickerSpec.showPreview = true;
                     feature.getClass();
@@ -229,10 +228,6 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                     Drawable drawable = b0.ResourceCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24);
                     feature.getClass();
                     PickerSpec.backIcon = drawable;
-                    pickerBuilder.applyBackIcon();
-                    pickerBuilder.hideCapture();
-                    pickerBuilder.showGallery();
-                    pickerBuilder.showFolders();
                     pickerBuilder.launch(this.imagePickerLauncher);
                     return;
                 }

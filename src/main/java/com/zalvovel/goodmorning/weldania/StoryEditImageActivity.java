@@ -79,7 +79,7 @@ import models.ContentItem;
 
 import picker.ImagePicker;
 import picker.PickerBuilder;
-import picker.PickerConfig;
+import picker.PickerSpec;
 
 import viewmodels.ContentListViewModel;
 
@@ -231,22 +231,17 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
             case CHANGE_IMAGE: {
                 if (Utils.verifyMediaImagesPermissions(this)) {
                     PickerBuilder pickerBuilder = new ImagePicker(this).imageEngine(new AppLog());
-                    // PickerConfig settings are static, so they stay in effect for any later
+                    // PickerSpec settings are static, so they stay in effect for any later
                     // picker in the same process, not just this one.
-                    PickerConfig.maxSelectable = 1;
-                    pickerBuilder.singleMediaType();
-                    pickerBuilder.setMimeTypes(Collections.singleton(MimeType.GIF));
-                    pickerBuilder.setThemeColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
-                    PickerConfig.textColor = Color.parseColor("#000000");
-                    pickerBuilder.countable();
-                    PickerConfig.showPreview = true;
-                    PickerConfig.enableCapture = false;
-                    PickerConfig.backIcon = ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24);
-                    pickerBuilder.gridLayout();
-                    pickerBuilder.autoHideToolbar();
-                    pickerBuilder.showOriginal();
+                    PickerSpec.maxSelectable = 1;
+                    pickerBuilder.mimeTypes(Collections.singleton(MimeType.GIF));
+                    pickerBuilder.themeColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+                    PickerSpec.textColor = Color.parseColor("#000000");
+                    PickerSpec.countable = true;
+                    PickerSpec.showPreview = true;
+                    PickerSpec.backIcon = ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24);
                     pickerBuilder.lockOrientation();
-                    pickerBuilder.forResult(pickImageLauncher);
+                    pickerBuilder.launch(pickImageLauncher);
                 }
                 return;
             }
