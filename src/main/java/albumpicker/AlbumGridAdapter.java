@@ -47,9 +47,7 @@ public final class AlbumGridAdapter extends RecyclerView.Adapter<AlbumGridAdapte
         holder.name.setTextColor(PickerSpec.textColor);
         holder.count.setText(String.valueOf(album.count));
         holder.count.setTextColor(PickerSpec.textColor);
-        PickerSpec.imageEngine.loadThumbnail(holder.itemView.getContext(),
-                holder.itemView.getResources().getDimensionPixelSize(R.dimen.picker_thumbnail_size),
-                holder.itemView.getContext().getDrawable(R.drawable.picker_placeholder), holder.cover, album.cover);
+        PickerSpec.imageEngine.loadThumbnail(holder.cover, album.cover);
     }
 
     @Override

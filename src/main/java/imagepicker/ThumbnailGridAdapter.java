@@ -46,9 +46,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGr
     @Override
     public void onBindViewHolder(ThumbnailViewHolder holder, int position) {
         holder.preview.setVisibility(PickerSpec.showPreview ? View.VISIBLE : View.GONE);
-        PickerSpec.imageEngine.loadThumbnail(holder.itemView.getContext(),
-                holder.itemView.getResources().getDimensionPixelSize(R.dimen.picker_thumbnail_size),
-                holder.itemView.getContext().getDrawable(R.drawable.picker_placeholder), holder.thumbnail, images.get(position));
+        PickerSpec.imageEngine.loadThumbnail(holder.thumbnail, images.get(position));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package logging;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.zalvovel.goodmorning.R;
 
 /**
  * The app's Logcat helper and view lookup. An instance is also the picker's image engine.
@@ -60,12 +59,14 @@ public class AppLog {
     }
 
     /** The picker's engine: a square thumbnail (first frame of a GIF), cropped to fill. */
-    public void loadThumbnail(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
-        Glide.with(context).asBitmap().load(uri).placeholder(placeholder).override(size, size).centerCrop().into(imageView);
+    public void loadThumbnail(ImageView imageView, Uri uri) {
+        int size = imageView.getResources().getDimensionPixelSize(R.dimen.picker_thumbnail_size);
+        Glide.with(imageView).asBitmap().load(uri).placeholder(R.drawable.picker_placeholder).override(size, size)
+                .centerCrop().into(imageView);
     }
 
     /** The picker's engine: the whole image, for the preview. */
-    public void loadImage(Context context, ImageView imageView, Uri uri) {
-        Glide.with(context).load(uri).into(imageView);
+    public void loadImage(ImageView imageView, Uri uri) {
+        Glide.with(imageView).load(uri).into(imageView);
     }
 }

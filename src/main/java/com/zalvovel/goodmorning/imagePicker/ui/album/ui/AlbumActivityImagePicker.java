@@ -120,7 +120,7 @@ public class AlbumActivityImagePicker extends ContextActivity
         ImageView image = new ImageView(this);
         image.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(image);
-        PickerSpec.imageEngine.loadImage(this, image, thumbnailAdapter.images.get(position));
+        PickerSpec.imageEngine.loadImage(image, thumbnailAdapter.images.get(position));
         dialog.show();
     }
 
