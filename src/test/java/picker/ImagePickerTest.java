@@ -1,14 +1,18 @@
 package picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -52,6 +56,8 @@ public class ImagePickerTest {
         PickerSpec.countable = false;
         PickerSpec.singleSelection = false;
         PickerSpec.maxSelectable = 1;
+        PickerSpec.showPreview = true;
+        PickerSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
 
     private Uri addImage(String bucket, String name, String mimeType, int dateAdded) {
@@ -95,6 +101,44 @@ public class ImagePickerTest {
         assertEquals(cameraGif, data.getParcelableExtra("intent_path"));
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, data);
         assertEquals(cameraGif, received.get().getData().getParcelableExtra("intent_path"));
+    }
+
+    @Test
+    public void theSpecsOptionsShapeTheScreenAndTheSelection() {
+        PickerSpec.maxSelectable = 2;
+        PickerSpec.showPreview = false;
+        new PickerBuilder(null).lockOrientation();
+        AlbumActivityImagePicker picker = Robolectric.buildActivity(AlbumActivityImagePicker.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, picker.getRequestedOrientation());
+        RecyclerView albums = picker.findViewById(R.id.album_list);
+        // Every type: the PNG album is the newest.
+        assertEquals(3, albums.getAdapter().getItemCount());
+        assertEquals("Screens", text(albums, 0, R.id.album_name));
+        albums.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView thumbnails = picker.findViewById(R.id.image_list);
+        View first = thumbnails.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, first.findViewById(R.id.thumbnail_preview).getVisibility());
+
+        // Two to pick: the first tap only selects; tapping it again unselects it.
+        first.findViewById(R.id.thumbnail).performClick();
+        first.findViewById(R.id.thumbnail).performClick();
+        first.findViewById(R.id.thumbnail).performClick();
+        assertFalse(picker.isFinishing());
+        thumbnails.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.thumbnail).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        // Back leaves the images for the albums, then cancels.
+        picker = Robolectric.buildActivity(AlbumActivityImagePicker.class).setup().get();
+        albums = picker.findViewById(R.id.album_list);
+        albums.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.onBackPressed();
+        assertEquals(View.VISIBLE, albums.getVisibility());
+        assertFalse(picker.isFinishing());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
 
     private static String text(RecyclerView list, int position, int id) {
