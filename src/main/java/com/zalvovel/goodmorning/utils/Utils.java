@@ -17,20 +17,19 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.listeners.ImageActionActivity;
 
 import ads.AdConfigManager;
-import ads.ContextActivity;
+import base.ContextActivity;
 
-import listeners.ShareGifListener;
 
 import logging.AppLog;
 
 import sharing.ShareImageListener;
 
-import whatsapp.ShareWhatsAppListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,6 +42,11 @@ public final class Utils {
     static String FOLDER_NAME_IMAGES = "images";
     static String FOLDER_NAME_WISHES = "Wishes";
     static String FOLDER_NAME_DOWNLOAD = "Download";
+
+    /** What the editor screens call getImageFile. */
+    public static File getOutputFile(String str) {
+        return getImageFile(str);
+    }
 
     /**
      * Builds <external storage>/Download/Wishes/images/<str>; e.g. "a.png" gives
@@ -74,7 +78,7 @@ public final class Utils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         String str2 = contextActivity.getPackageName() + ".provider";
-        Uri uriForFile = FileProvider.b(contextActivity, new File(str), str2);
+        Uri uriForFile = FileProvider.getUriForFile(contextActivity, str2, new File(str));
         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         intent.putExtra(Intent.EXTRA_TEXT, text);
         Intent createChooser = Intent.createChooser(intent, "Share File");
@@ -103,7 +107,7 @@ public final class Utils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         String authority = contextActivity.getPackageName() + ".provider";
-        Uri uriForFile = FileProvider.b(contextActivity, new File(str), authority);
+        Uri uriForFile = FileProvider.getUriForFile(contextActivity, authority, new File(str));
         intent.setPackage(PACKAGE_NAME2);
         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -140,11 +144,11 @@ public final class Utils {
      * Same flow as shareImage, but with a GIF MIME type and the chooser passed to a listener
      * object.
      */
-    public static void shareGifImage(ImageActionActivity imageActionActivity, String str) {
+    public static void shareGifImage(ContextActivity imageActionActivity, String str) {
         String shareText = getShareText(imageActionActivity);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/gif");
-        Uri uriForFile = FileProvider.b(imageActionActivity, new File(str), imageActionActivity.getPackageName() + ".provider");
+        Uri uriForFile = FileProvider.getUriForFile(imageActionActivity, imageActionActivity.getPackageName() + ".provider", new File(str));
         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
         Intent createChooser = Intent.createChooser(intent, "Share File");
@@ -152,7 +156,7 @@ public final class Utils {
         while (it2.hasNext()) {
             imageActionActivity.grantUriPermission(it2.next().activityInfo.packageName, uriForFile, 3);
         }
-        AdConfigManager.getInstance().showAd(imageActionActivity, new ShareGifListener(imageActionActivity, createChooser));
+        AdConfigManager.getInstance().showAd(imageActionActivity, new ShareImageListener(imageActionActivity, createChooser));
     }
 
     /**
@@ -183,6 +187,11 @@ public final class Utils {
     }
 
 
+    /** What the screens call checkStoragePermission. */
+    public static Boolean verifyMediaImagesPermissions(Activity activity) {
+        return checkStoragePermission(activity);
+    }
+
     /**
      * Returns true only when the main media permission is already granted. On API 33+, the
      * notification permission is requested with it, or alone once media is granted, without
@@ -202,7 +211,7 @@ public final class Utils {
             permission[0]="android.permission.WRITE_EXTERNAL_STORAGE";
             permissionName="android.permission.WRITE_EXTERNAL_STORAGE";
         }
-        if (b0.a_2.checkSelfPermission(activity, permissionName)!= PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, permissionName)!= PackageManager.PERMISSION_GRANTED) {
             // When a rationale is expected, app settings are opened instead of asking again. The
             // flags are NEW_TASK, NO_HISTORY and EXCLUDE_FROM_RECENTS.
             if (activity.shouldShowRequestPermissionRationale(permissionName)) {
@@ -218,15 +227,15 @@ public final class Utils {
             } else {
                 // Results come back to the activity with request code 1.
                 int REQ_CODE=1;
-                a0.a_2.b(activity, permission, REQ_CODE);
+                ActivityCompat.requestPermissions(activity, permission, REQ_CODE);
             }
             isCrop = false;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-            if (b0.a_2.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 String[] permissionNotify = new String[1];
                 permissionNotify[0] = "android.permission.POST_NOTIFICATIONS";
                 int REQ_CODE=1;
-                a0.a_2.b(activity, permissionNotify, REQ_CODE);
+                ActivityCompat.requestPermissions(activity, permissionNotify, REQ_CODE);
             }
         }
         return isCrop;
@@ -258,12 +267,12 @@ public final class Utils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         String authority = contextActivity.getPackageName() + ".provider";
-        Uri uriForFile = FileProvider.b(contextActivity, new File(str), authority);
+        Uri uriForFile = FileProvider.getUriForFile(contextActivity, authority, new File(str));
         intent.setPackage(PACKAGE_NAME2);
         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        AdConfigManager.getInstance().showAd(contextActivity, new ShareWhatsAppListener(contextActivity, intent));
+        AdConfigManager.getInstance().showAd(contextActivity, new ShareImageListener(contextActivity, intent));
     }
 
     /**

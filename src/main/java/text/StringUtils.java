@@ -1,0 +1,8 @@
+package text;
+
+public final class StringUtils {
+
+    public static boolean startsWith(String text, String prefix) {
+        return text.startsWith(prefix);
+    }
+}
