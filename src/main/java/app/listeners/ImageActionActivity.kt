@@ -19,10 +19,10 @@ import com.zalvovel.goodmorning.utils.Utils
 import interfaces.ImageActionListener
 import interfaces.ImagePathListener
 import app.callbacks.DelegatingCallback
-import common.ShareChooserCallback
+import sharing.ShareImageListener as ShareChooserCallback
 import viewmodel.ContentListViewModel
-import content.ContentItemAdded
-import content.ContentItemRemoved
+import models.ContentItem as ContentItemAdded
+import models.ContentItem as ContentItemRemoved
 import base.AdConfigManager
 import downloads.DownloadCallback
 import downloads.DownloadError

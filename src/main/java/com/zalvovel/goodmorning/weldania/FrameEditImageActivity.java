@@ -54,8 +54,8 @@ import weldania.handlers.TextStyleListener;
 import f1.RewardRunnable;
 import app.binding.EditImageBinding;
 import app.editing.toolbar.ToolsAdapter;
-import h9.ContentItemRemoved;
-import ha.ContentListViewModel;
+import models.ContentItem;
+import viewmodel.ContentListViewModel;
 import k4.TextEditorCallback;
 import k9.MediaPicker;
 import k9.PickerBuilder;
@@ -611,7 +611,7 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                             }
 
                             photoEditActivity.hideLoader();
-                            ContentItemRemoved contentItem = new ContentItemRemoved(image.getAbsolutePath());
+                            ContentItem contentItem = new ContentItem(image.getAbsolutePath());
                             ContentListViewModel contentListViewModel = photoEditActivity.contentListViewModel;
                             if (contentListViewModel == null) {
                                 ParamCheck.throwUninitialized("mContentListViewModel");

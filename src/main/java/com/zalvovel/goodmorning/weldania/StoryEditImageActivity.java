@@ -81,7 +81,7 @@ import picker.ImagePicker;
 import picker.PickerBuilder;
 import picker.PickerConfig;
 
-import viewmodels.ContentListViewModel;
+import viewmodel.ContentListViewModel;
 
 public final class StoryEditImageActivity extends ContextActivity implements OnPhotoEditorListener, View.OnClickListener,
         PropertiesBSFragment.Properties, EmojiBSFragment.EmojiListener, ToolsAdapter.ActionClickListener,
