@@ -1,0 +1,167 @@
+package com.zalvovel.goodmorning.utils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import base.ContextActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ContextActivity activity = Robolectric.buildActivity(ContextActivity.class).setup().get();
+
+    /** FileProvider keeps each authority's roots in a static map; every test has its own data dir. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void shareImageStartsTheChooserAfterTheAdWithTheFileAndText() {
+        Utils.shareImage(activity, cacheFile("a.png"));
+        finishAdStep();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertShared(chooser.getParcelableExtra(Intent.EXTRA_INTENT), "/cache/a.png");
+    }
+
+    @Test
+    public void shareToWhatsAppFallsBackToBusinessAndToastsWhenNeitherIsInstalled() {
+        Utils.shareToWhatsApp(activity, cacheFile("b.png"));
+        assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        install("com.whatsapp.w4b");
+        assertTrue(Utils.isPackageInstalled(app, "com.whatsapp.w4b"));
+        assertFalse(Utils.isPackageInstalled(app, "com.whatsapp"));
+        Utils.shareToWhatsApp(activity, cacheFile("b.png"));
+        finishAdStep();
+
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.whatsapp.w4b", sent.getPackage());
+        assertShared(sent, "/cache/b.png");
+    }
+
+    @Test
+    public void shareImageToAppTargetsThePackageOrToastsItsName() {
+        Utils.shareImageToApp(activity, cacheFile("c.png"), "org.telegram.messenger", "Telegram");
+        assertEquals("Telegram have not been installed.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        install("org.telegram.messenger");
+        Utils.shareImageToApp(activity, cacheFile("c.png"), "org.telegram.messenger", "Telegram");
+        finishAdStep();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("org.telegram.messenger", sent.getPackage());
+        assertShared(sent, "/cache/c.png");
+    }
+
+    @Test
+    public void getImageFileIsInWishesImagesOfDownload() {
+        File file = Utils.getImageFile("a.png");
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images/a.png"), file);
+        assertTrue(file.getParentFile().isDirectory());
+    }
+
+    @Test
+    public void checkStoragePermissionAsksForMediaAndNotificationsOn33AndLater() {
+        assertFalse(Utils.checkStoragePermission(activity));
+        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        assertTrue(Utils.checkStoragePermission(activity));
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    @Config(sdk = 32)
+    public void checkStoragePermissionAsksForStorageBefore33OrOpensSettings() {
+        assertFalse(Utils.checkStoragePermission(activity));
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        assertFalse(Utils.checkStoragePermission(activity));
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals(Uri.parse("package:com.zalvovel.goodmorning"), settings.getData());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(Utils.checkStoragePermission(activity));
+    }
+
+    @Test
+    public void captureViewDrawsALaidOutViewOnly() {
+        View view = new View(activity);
+        assertNull(Utils.captureView(view));
+
+        view.layout(0, 0, 30, 20);
+        Bitmap bitmap = Utils.captureView(view);
+        assertEquals(30, bitmap.getWidth());
+        assertEquals(20, bitmap.getHeight());
+    }
+
+    private String cacheFile(String name) {
+        return new File(activity.getCacheDir(), name).getPath();
+    }
+
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** Runs the ad step to its end: any ad dialog it shows is closed. */
+    private static void finishAdStep() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (ad != null && ad.isShowing()) {
+            ad.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void assertShared(Intent send, String path) {
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.parse("content://com.zalvovel.goodmorning.provider" + path), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("Share it with your near and dear ones \nhttps://play.google.com/store/apps/details?id=com.zalvovel.goodmorning\n",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
