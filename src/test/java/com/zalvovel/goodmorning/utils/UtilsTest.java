@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -22,11 +23,11 @@ import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,20 +112,24 @@ public class UtilsTest {
     }
 
     @Test
-    @Config(sdk = 32)
     public void checkStoragePermissionAsksForStorageBefore33OrOpensSettings() {
-        assertFalse(Utils.checkStoragePermission(activity));
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            assertFalse(Utils.checkStoragePermission(activity));
+            assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
-        assertFalse(Utils.checkStoragePermission(activity));
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
-        assertEquals(Uri.parse("package:com.zalvovel.goodmorning"), settings.getData());
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+            assertFalse(Utils.checkStoragePermission(activity));
+            Intent settings = shadowOf(activity).getNextStartedActivity();
+            assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+            assertEquals(Uri.parse("package:com.zalvovel.goodmorning"), settings.getData());
 
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertTrue(Utils.checkStoragePermission(activity));
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            assertTrue(Utils.checkStoragePermission(activity));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test
