@@ -6,10 +6,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import prefs.AdPreferences;
+import base.AdPreferences;
 import config.AdConfig;
-import config.AdConfigManager;
-import listeners.AdTracker;
+import ads.AdConfigManager;
+import ads.AdTracker;
 
 /**
  * Callback for the full-screen ad of adUnitId. It counts clicks per day and parks the tracker in
@@ -54,7 +54,7 @@ public final class AdDisplayCallback extends FullScreenContentCallback
         // tracker is finished.
         if( AdPreferences.getInstance().pendingTracker != null )
         {
-            adTracker.finish();
+            adTracker.onAdFinished();
             AdPreferences.getInstance().pendingTracker = ( null );
         }
 
@@ -69,7 +69,7 @@ public final class AdDisplayCallback extends FullScreenContentCallback
         super.onAdFailedToShowFullScreenContent( error );
         // A failed show never reaches dismissal, so the tracker is finished here. No reload
         // follows.
-        this.adTracker.finish();
+        this.adTracker.onAdFinished();
         this.owner.fullScreenAd = ( null );
     }
 

@@ -6,8 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import listeners.RewardHandler;
-import config.AdConfigManager;
+import ads.RewardHandler;
 
 /**
  * Callback for the secondary rewarded ad. It hands over any earned reward only once the ad is
@@ -21,7 +20,7 @@ public final class RewardDeliveryCallback extends FullScreenContentCallback
 
     public RewardDeliveryCallback(
         RewardedAdManager owner,
-        AdConfigManager.LoadCallback handler,
+        RewardHandler handler,
         Context context )
     {
         this.owner = owner;

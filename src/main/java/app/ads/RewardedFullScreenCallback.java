@@ -6,8 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import listeners.RewardHandler;
-import config.AdConfigManager;
+import ads.RewardHandler;
 
 /**
  * Callback for the primary rewarded ad. It delivers any earned reward only on dismissal, then
@@ -21,7 +20,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback
 
     public RewardedFullScreenCallback(
         RewardedAdManager owner,
-        AdConfigManager.LoadCallback handler,
+        RewardHandler handler,
         Context context )
     {
         this.owner = owner;

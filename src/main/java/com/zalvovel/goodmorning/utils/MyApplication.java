@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import base.AdPreferences;
 
@@ -143,6 +144,12 @@ public class MyApplication extends AdPreferences implements Application.Activity
             e.printStackTrace();
             AppLog.logError("playMenuMusic e : " + e.getLocalizedMessage());
         }
+
+        // The app-open ad: activities are recorded as they start, and onStart shows the ad when
+        // the app comes to the foreground.
+        adHelper = new AdPreferences.AdHelper();
+        registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
     }
