@@ -14,7 +14,7 @@ import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.ItemData
 import app.binding.ItemGifViewBinding
 import callbacks.ItemActionClickHandler
-import core.AppSettings
+import ads.AdConfigManager as AppSettings
 import core.BaseActivity
 import handlers.ItemClickHandler
 import listeners.ItemActionListener

@@ -18,7 +18,7 @@ import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.ItemData
 import com.zalvovel.goodmorning.models.VideoPreviewItemSet
 import app.binding.ImageFrameGridListItemViewBinding
-import core.AppSettings
+import ads.AdConfigManager as AppSettings
 import utils.AppUtils
 import java.util.ArrayList
 
