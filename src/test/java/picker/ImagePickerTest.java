@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
@@ -139,6 +141,23 @@ public class ImagePickerTest {
         picker.onBackPressed();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+    }
+
+    @Test
+    public void theAlbumButtonLoadsTheAlbumsOnlyWithPermission() {
+        RuntimeEnvironment.getApplication().getContentResolver().delete(images, null, null);
+        AlbumActivityImagePicker picker = Robolectric.buildActivity(AlbumActivityImagePicker.class).setup().get();
+        View button = picker.findViewById(R.id.picker_permission);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertEquals("permission not granted", ShadowToast.getTextOfLatestToast());
+
+        addImage("1", "Camera", "image/gif", 1);
+        shadowOf(picker.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        button.performClick();
+        assertEquals(1, ((RecyclerView) picker.findViewById(R.id.album_list)).getAdapter().getItemCount());
+        assertEquals(View.GONE, button.getVisibility());
     }
 
     private static String text(RecyclerView list, int position, int id) {
