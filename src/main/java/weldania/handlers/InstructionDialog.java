@@ -16,7 +16,7 @@ import com.zalvovel.goodmorning.imagePicker.util.SquareImageView;
 
 import checks.ParamCheck;
 import databinding.InstructionBinding;
-import helpers.AppLog;
+import logging.AppLog;
 
 /**
  * Gesture instruction dialog. mode decides which hints show, and it is also the preference key
@@ -101,13 +101,13 @@ public final class InstructionDialog extends Dialog {
                                                         instructionBinding.okButton.setOnClickListener(okListener);
                                                         ((RequestBuilder) ((RequestBuilder) Glide.with(getBinding().pinch)
                                                                 .load("https://cdn.example/animations%2Fdouble_tap_ins1.gif")
-                                                                .i(R.drawable.ic_pinch)).q()).into(getBinding().pinch);
+                                                                .placeholder(R.drawable.ic_pinch)).centerCrop()).into(getBinding().pinch);
                                                         ((RequestBuilder) ((RequestBuilder) Glide.with(getBinding().scroll)
                                                                 .load("https://cdn.example/animations%2Fscroll_ins.gif")
-                                                                .i(R.drawable.ic_drag)).q()).into(getBinding().scroll);
+                                                                .placeholder(R.drawable.ic_drag)).centerCrop()).into(getBinding().scroll);
                                                         ((RequestBuilder) ((RequestBuilder) Glide.with(getBinding().drag)
                                                                 .load("https://cdn.example/animations%2Fhold_drag_ins.gif")
-                                                                .i(R.drawable.ic_hold)).q()).into(getBinding().drag);
+                                                                .placeholder(R.drawable.ic_hold)).centerCrop()).into(getBinding().drag);
                                                         // Set last, after all views exist. It fires on any
                                                         // dismissal.
                                                         setOnDismissListener(new PreferenceDismissListener(this));

@@ -28,9 +28,9 @@ public final class ThumbnailLayoutListener implements View.OnLayoutChangeListene
             RecyclerView.LayoutManager layoutManager = ((RecyclerView) galleryFragment.getBinding().recyclerView).getLayoutManager();
             // getLayoutManager() is read a second time, so that result is checked again.
             ParamCheck.checkNotNull(layoutManager);
-            // Hides the placeholder only while B() is positive and the placeholder still has
+            // Hides the placeholder only while getItemCount() is positive and the placeholder still has
             // visibility 0. Nothing here shows it again.
-            if (layoutManager.B() > 0 && ((ConstraintLayout) galleryFragment.getBinding().placeholderLayout).getVisibility() == 0) {
+            if (layoutManager.getItemCount() > 0 && ((ConstraintLayout) galleryFragment.getBinding().placeholderLayout).getVisibility() == 0) {
                 ((ConstraintLayout) galleryFragment.getBinding().placeholderLayout).setVisibility(8);
             }
         }

@@ -1,9 +1,9 @@
 package com.zalvovel.goodmorning.weldania;
 
-import base.BaseActivity;
+import base.ContextActivity;
 import compat.ColorCompat;
 import fonts.TypefaceHolder;
-import support.AppLog;
+import logging.AppLog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -48,7 +48,7 @@ public class AddTextDialogFragment extends DialogFragment {
     /**
      * The four keys written here are the ones onViewCreated reads back.
      */
-    public static AddTextDialogFragment showAddTextDialog(BaseActivity activity, String inputText, int colorCode, int gravity, TypefaceHolder typefaceHolder) {
+    public static AddTextDialogFragment showAddTextDialog(ContextActivity activity, String inputText, int colorCode, int gravity, TypefaceHolder typefaceHolder) {
         Bundle args = new Bundle();
         args.putString("extra_input_text", inputText);
         args.putInt("extra_color_code", colorCode);
@@ -57,7 +57,7 @@ public class AddTextDialogFragment extends DialogFragment {
         AppLog.log("from show.");
         AddTextDialogFragment fragment = new AddTextDialogFragment();
         fragment.setArguments(args);
-        fragment.show(activity.getHostFragmentManager(), "h");
+        fragment.show(activity.getSupportFragmentManager(), "h");
         return fragment;
     }
 

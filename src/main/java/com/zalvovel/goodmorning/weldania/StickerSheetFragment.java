@@ -4,7 +4,7 @@ import checks.ParamCheck;
 import files.FileUtils;
 import weldania.handlers.ThumbnailLayoutListener;
 import app.listeners.NavClickListener;
-import support.AppLog;
+import logging.AppLog;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,12 +17,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.g4_2;
+import app.binding.StickerSheetBinding;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.models.ItemData;
 import com.zalvovel.goodmorning.models.StickerList;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public final class StickerSheetFragment extends Fragment implements StickerAdapter.StickerListener {
 
     public static final int INITIAL_INDEX = 0;
-    public g4_2 binding;
+    public StickerSheetBinding binding;
     public final StickerAdapter.StickerListener stickerListener;
     public StickerAdapter adapter;
 
@@ -73,7 +73,7 @@ public final class StickerSheetFragment extends Fragment implements StickerAdapt
 
                                 if (textView2 != null) {
 
-                                    binding = new g4_2(
+                                    binding = new StickerSheetBinding(
                                             (ConstraintLayout) inflate, imageView, constraintLayout,
                                             constraintLayout2, frameLayout, recyclerView, textView, textView2
                                     );
@@ -87,8 +87,8 @@ public final class StickerSheetFragment extends Fragment implements StickerAdapt
                                         Context requireContext = requireContext();
                                         ParamCheck.checkExpressionValue(requireContext, "requireContext()");
                                         String fileToString = FileUtils.readFileToString(requireContext, "sticker.json");
-                                        ArrayList<ItemData> itemData = ((StickerList) new com.google.gson.g_2()
-                                                .a(StickerList.class, fileToString))
+                                        ArrayList<ItemData> itemData = ((StickerList) new com.google.gson.Gson()
+                                                .fromJson(fileToString, StickerList.class))
                                                 .items();
                                         // A file with no items array yields null here, and
                                         // setItems is then skipped.
@@ -101,17 +101,17 @@ public final class StickerSheetFragment extends Fragment implements StickerAdapt
 
                                     // Reached only after binding is assigned, so getBinding cannot
                                     // throw here.
-                                    RecyclerView recyclerView2 = (RecyclerView) getBinding().f;
+                                    RecyclerView recyclerView2 = (RecyclerView) getBinding().recyclerView;
                                     recyclerView2.setAdapter(adapter);
 
-                                    RecyclerView recyclerView3 = (RecyclerView) getBinding().f;
+                                    RecyclerView recyclerView3 = (RecyclerView) getBinding().recyclerView;
                                     ThumbnailLayoutListener thumbnailLayoutListener = new ThumbnailLayoutListener(this);
                                     recyclerView3.addOnLayoutChangeListener(thumbnailLayoutListener);
 
-                                    ImageView imageView2 = (ImageView) getBinding().b;
+                                    ImageView imageView2 = (ImageView) getBinding().back;
                                     imageView2.setOnClickListener(new NavClickListener(this, 2));
 
-                                    return (ConstraintLayout) getBinding().a;
+                                    return (ConstraintLayout) getBinding().root;
                                 }
                             }
                         }
@@ -156,9 +156,9 @@ public final class StickerSheetFragment extends Fragment implements StickerAdapt
         FragmentManager parentFragmentManager = getParentFragmentManager();
         parentFragmentManager.getClass();
 
-        BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager);
-        backStackRecord.j(this);
-        backStackRecord.e(false);
+        FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
+        backStackRecord.remove(this);
+        backStackRecord.commit();
     }
 
     public StickerSheetFragment(StickerAdapter.StickerListener stickerListener) {
@@ -171,8 +171,8 @@ public final class StickerSheetFragment extends Fragment implements StickerAdapt
      * binding is assigned only in onCreateView, so calling this earlier throws instead of
      * returning null.
      */
-    public final g4_2 getBinding() {
-        g4_2 binding = this.binding;
+    public final StickerSheetBinding getBinding() {
+        StickerSheetBinding binding = this.binding;
 
         if (binding == null) {
             ParamCheck.throwUninitialized("binding");
