@@ -17,7 +17,7 @@ import com.zalvovel.goodmorning.R;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
-import util.AppLog;
+import logging.AppLog;
 
 /**
  * Holds the views of activity_edit_image that callers use. Instances come from inflate, which
@@ -46,6 +46,8 @@ public final class EditImageBinding {
     public final LinearLayout shimmerLayout;
     public final TextView currentToolText;
     public final ImageView watermarkImage;
+    // main_frame_layout: the filter panel's constraints are changed inside it.
+    public final ConstraintLayout mainFrameLayout;
 
     /**
      * Arguments are stored as given; nothing here checks for null or ties rootLayout to rootView.
@@ -58,7 +60,7 @@ public final class EditImageBinding {
             ConstraintLayout rootLayout,
             RecyclerView constraintToolsRecycler, RecyclerView filterViewRecycler,
             AppCompatTextView shareText, LinearLayout shimmerLayout, TextView currentToolText,
-            ImageView watermarkImage) {
+            ImageView watermarkImage, ConstraintLayout mainFrameLayout) {
         this.rootView = rootView;
         this.binImage = binImage;
         this.binText = binText;
@@ -79,6 +81,7 @@ public final class EditImageBinding {
         this.shimmerLayout = shimmerLayout;
         this.currentToolText = currentToolText;
         this.watermarkImage = watermarkImage;
+        this.mainFrameLayout = mainFrameLayout;
     }
 
     /**
@@ -120,9 +123,8 @@ public final class EditImageBinding {
                                         id = R.id.loader_image_edit;
                                         ShimmerFrameLayout loaderImage = (ShimmerFrameLayout) AppLog.findChildView(rootView, R.id.loader_image_edit);
                                         if (loaderImage != null) {
-                                            // main_frame_layout is required even though the
-                                            // binding does not keep it; removing it from the
-                                            // layout makes inflate throw.
+                                            // main_frame_layout is required; removing it from
+                                            // the layout makes inflate throw.
                                             id = R.id.main_frame_layout;
                                             ConstraintLayout mainFrameLayout = (ConstraintLayout) AppLog.findChildView(rootView, R.id.main_frame_layout);
                                             if (mainFrameLayout != null) {
@@ -171,7 +173,7 @@ public final class EditImageBinding {
                                                                                         if (watermarkImage != null) {
                                                                                             // rootLayout is passed for both the first and the
                                                                                             // fourteenth parameter.
-                                                                                            return new EditImageBinding(rootLayout, binImage, binText, deleteImage, downloadText, editImageRecycleBin, editLayoutGroup, secondaryGroup, closeImage, loaderImage, photoEditorView, popupFrame, removeLogoButton, rootLayout, constraintToolsRecycler, filterViewRecycler, shareText, shimmerLayout, currentToolText, watermarkImage);
+                                                                                            return new EditImageBinding(rootLayout, binImage, binText, deleteImage, downloadText, editImageRecycleBin, editLayoutGroup, secondaryGroup, closeImage, loaderImage, photoEditorView, popupFrame, removeLogoButton, rootLayout, constraintToolsRecycler, filterViewRecycler, shareText, shimmerLayout, currentToolText, watermarkImage, mainFrameLayout);
                                                                                         }
                                                                                     }
                                                                                 }

@@ -8,8 +8,9 @@ import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
 
 import java.io.File;
 
+import actions.FileAction;
 import checks.ParamCheck;
-import core.ContextActivity;
+import base.ContextActivity;
 
 /**
  * Runs after the media scanner indexes the saved file. type 0 routes to the frame editor and
@@ -34,12 +35,12 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 ParamCheck.checkNotNullParameter(frameEditImageActivity, "this$0");
                 // Scan callbacks do not arrive on the UI thread, so the follow-up is posted there.
                 // The path and Uri from the scan are ignored in favour of the stored file.
-                frameEditImageActivity.runOnUiThread(new com.google.firebase.concurrent.h_2(1, frameEditImageActivity, this.file));
+                frameEditImageActivity.runOnUiThread(new FileAction(1, frameEditImageActivity, this.file));
                 return;
             default:
                 final StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) this.host;
                 ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
-                storyEditImageActivity.runOnUiThread(new com.google.firebase.concurrent.h_2(2, storyEditImageActivity, this.file));
+                storyEditImageActivity.runOnUiThread(new FileAction(2, storyEditImageActivity, this.file));
         }
     }
 }

@@ -11,7 +11,7 @@ import actions.FileAction;
 import java.io.File;
 
 import checks.ParamCheck;
-import core.ContextActivity;
+import base.ContextActivity;
 
 /**
  * Scan-completion hook like MediaScanListener. It differs only in posting a FileAction with 4 or

@@ -8,8 +8,8 @@ import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
 import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
 
 import checks.ParamCheck;
-import core.ContextActivity;
-import helpers.AppLog;
+import base.ContextActivity;
+import logging.AppLog;
 
 /**
  * Closes the editor. host must be the frame editor when type is 0 and the story editor otherwise.

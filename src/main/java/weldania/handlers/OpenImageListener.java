@@ -10,7 +10,7 @@ import java.io.File;
 
 import ads.AdTracker;
 import checks.ParamCheck;
-import core.ContextActivity;
+import base.ContextActivity;
 
 /**
  * Opens the saved image in ImageShowActivity and closes the editor. type 0 casts host to the frame
@@ -28,7 +28,7 @@ public final class OpenImageListener implements AdTracker {
     }
 
     @Override
-    public final void onOpenImage() {
+    public final void onAdFinished() {
         switch (this.type) {
             case 0:
                 FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) this.host;

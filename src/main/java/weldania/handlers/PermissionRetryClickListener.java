@@ -7,8 +7,8 @@ import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
 import com.zalvovel.goodmorning.utils.Utils;
 
 import checks.ParamCheck;
-import core.ContextActivity;
-import ja.burhanrashid52.photoeditor.c_2;
+import base.ContextActivity;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 
 /**
  * Retries the save after a permission prompt. host must be a FrameEditImageActivity when type is 0
@@ -40,7 +40,7 @@ public final class PermissionRetryClickListener implements DialogInterface.OnCli
                     // h() is called only when no reward has been earned, and is skipped if the
                     // editor is null. Saving happens in both cases.
                     if (!frameEditImageActivity.rewardEarned) {
-                        c_2 photoEditor = frameEditImageActivity.mainPhotoEditor;
+                        PhotoEditor photoEditor = frameEditImageActivity.mainPhotoEditor;
                         if (photoEditor != null) {
                             photoEditor.h();
                         }
@@ -60,7 +60,7 @@ public final class PermissionRetryClickListener implements DialogInterface.OnCli
                 ParamCheck.checkNotNullExpressionValue(granted, "verifyMediaImagesPermiss…s@StoryEditImageActivity)");
                 if (granted) {
                     if (!storyEditImageActivity.rewardEarned) {
-                        c_2 photoEditor = storyEditImageActivity.mainPhotoEditor;
+                        PhotoEditor photoEditor = storyEditImageActivity.mainPhotoEditor;
                         if (photoEditor != null) {
                             photoEditor.h();
                         }

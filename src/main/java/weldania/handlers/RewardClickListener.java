@@ -6,7 +6,7 @@ import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
 import com.zalvovel.goodmorning.utils.MyApplication;
 
 import checks.ParamCheck;
-import core.AdConfigManager;
+import ads.AdConfigManager;
 
 /**
  * Serves two buttons. type 0 expects target to be an InstructionDialog, and any other value a

@@ -6,13 +6,13 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
 import com.zalvovel.goodmorning.utils.MyApplication;
 
-import actions.IndexedAction;
+import tasks.IndexedTask;
 import ads.RewardHandler;
 import checks.ParamCheck;
 
 /**
  * Receives the rewarded-ad result for the story editor. It works like FrameRewardCallback but
- * posts IndexedAction with index 5.
+ * posts IndexedTask with index 5.
  */
 public final class StoryRewardCallback implements RewardHandler {
     public final StoryEditImageActivity activity;
@@ -29,7 +29,7 @@ public final class StoryRewardCallback implements RewardHandler {
         // Set before the action is posted, so the action that runs 2000 ms later sees it. The
         // Handler uses the calling thread's Looper.
         activity.rewardEarned = true;
-        new Handler().postDelayed(new IndexedAction(activity, 5), 2000);
+        new Handler().postDelayed(new IndexedTask(activity, 5), 2000);
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
 import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
 
 import checks.ParamCheck;
-import core.ContextActivity;
+import base.ContextActivity;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
-import ja.burhanrashid52.photoeditor.c_2;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import models.TypefaceHolder;
 
 /**
@@ -48,12 +48,12 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 // through c and b.
                 textStyleBuilder.a_5.put(TextStyleBuilder.TextStyle.FONT_FAMILY, typeface);
                 textStyleBuilder.b(size);
-                c_2 photoEditor = frameEditImageActivity.mainPhotoEditor;
+                PhotoEditor photoEditor = frameEditImageActivity.mainPhotoEditor;
                 // With no editor the text is dropped, yet the tool label below still changes.
                 if (photoEditor != null) {
                     photoEditor.j(this.rootView, text, textStyleBuilder);
                 }
-                frameEditImageActivity.getBinding().toolLabel.setText(R.string.label_text);
+                frameEditImageActivity.getBinding().currentToolText.setText(R.string.label_text);
                 return;
             default:
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) this.host;
@@ -65,11 +65,11 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 textStyleBuilder2.c(colorCode);
                 textStyleBuilder2.a_5.put(TextStyleBuilder.TextStyle.FONT_FAMILY, typeface);
                 textStyleBuilder2.b(size);
-                final c_2 photoEditor2 = storyEditImageActivity.mainPhotoEditor;
+                final PhotoEditor photoEditor2 = storyEditImageActivity.mainPhotoEditor;
                 if (photoEditor2 != null) {
                     photoEditor2.j(this.rootView, text, textStyleBuilder2);
                 }
-                storyEditImageActivity.getBinding().toolLabel.setText(R.string.label_text);
+                storyEditImageActivity.getBinding().currentToolText.setText(R.string.label_text);
                 return;
         }
     }

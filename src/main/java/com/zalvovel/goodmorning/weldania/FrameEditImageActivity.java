@@ -23,13 +23,19 @@ import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.i0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -41,8 +47,7 @@ import com.zalvovel.goodmorning.weldania.tools.ToolType;
 import com.zalvovel.goodmorning.utils.MyApplication;
 import com.zalvovel.goodmorning.utils.Utils;
 
-import a4.LoaderDrawable;
-import bb.ParamCheck;
+import checks.ParamCheck;
 import app.listeners.ActivityLaunchClickListener;
 import weldania.handlers.DismissClickListener;
 import weldania.handlers.InstructionDialog;
@@ -51,7 +56,7 @@ import weldania.handlers.MediaScanNotifier;
 import weldania.handlers.NavigateHomeClickListener;
 import weldania.handlers.PermissionRetryClickListener;
 import weldania.handlers.TextStyleListener;
-import f1.RewardRunnable;
+import tasks.IndexedTask;
 import app.binding.EditImageBinding;
 import app.editing.toolbar.ToolsAdapter;
 import h9.ContentItemRemoved;
@@ -60,19 +65,22 @@ import k4.TextEditorCallback;
 import k9.MediaPicker;
 import k9.PickerBuilder;
 import k9.PickerSpec;
-import la.AdConfigManager;
-import la.ContextActivity;
+import ads.AdConfigManager;
+import base.ContextActivity;
 import app.ads.RewardedAdManager;
-import o1.BoundsTransition;
-import o1.TransitionHelper;
-import o1.ViewTransition;
-import qa.DrawingView;
-import qa.EditorChangeListener;
-import qa.TextStyle;
+import androidx.transition.ChangeBounds;
+import androidx.transition.TransitionManager;
+import androidx.transition.Transition;
+import editor.BrushDrawingView;
+import editor.OnPhotoEditorListener;
+import fonts.TypefaceHolder;
 import u6.DownloadClickListener;
 import u6.RemoveLogoClickListener;
-import y6.AppLog;
+import logging.AppLog;
 
+import helpers.UriHelper;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.SaveSettings;
 import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
@@ -84,19 +92,19 @@ import java.util.ArrayList;
  * picks to brush, eraser, text, emoji, sticker and filter tools, and saves or shares the result.
  * Whether a reward has been earned changes the extra steps around each save.
  */
-public final class FrameEditImageActivity extends ContextActivity implements EditorChangeListener, View.OnClickListener,
+public final class FrameEditImageActivity extends ContextActivity implements OnPhotoEditorListener, View.OnClickListener,
         BrushPropertiesSheet.PropertiesListener,
         EmojiSheet.EmojiListener, ToolsAdapter.ToolListener, StickerAdapter.StickerListener, OnUserEarnedRewardListener {
 
     public static final int DEFAULT_FLAG = 0;
     public final ToolsAdapter frameAdapter = new ToolsAdapter(this);
     public boolean filterVisible;
-    public final androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
+    public final ConstraintSet constraintSet = new ConstraintSet();
     public BrushPropertiesSheet brushSheet;
     public EmojiSheet emojiSheet;
-    public ja.burhanrashid52.photoeditor.c_2 mainPhotoEditor;
-    public ja.burhanrashid52.photoeditor.c_2 drawPhotoEditor;
-    public ja.burhanrashid52.photoeditor.c_2 baseImageEditor;
+    public PhotoEditor mainPhotoEditor;
+    public PhotoEditor drawPhotoEditor;
+    public PhotoEditor baseImageEditor;
     public boolean rewardEarned;
     public String imageUrl;
     public EditImageBinding binding;
@@ -111,11 +119,11 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
      * Both launchers are field initializers, so they exist before onCreate runs and can be used
      * from any tool pick.
      */
-    public final androidx.activity.result.d_2 imagePickerLauncher = (androidx.activity.result.d_2) y0(new c.ActivityForResultContract(), new o7.ImagePickedCallback(this));
-    public final androidx.activity.result.d_2 cropLauncher = (androidx.activity.result.d_2) y0(new c.ActivityForResultContract(), new o7.CropResultCallback(this));
+    public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new o7.ImagePickedCallback(this));
+    public final ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new o7.CropResultCallback(this));
 
     public FrameEditImageActivity() {
-        y0(new c.ActivityForResultContract(), new n7.GalleryResultCallback(this));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new n7.GalleryResultCallback(this));
     }
 
     /**
@@ -126,18 +134,18 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
         ParamCheck.checkParameter(it, "result");
         // Any value other than -1 is treated as a cancel and only shows a toast. A -1 result with
         // no intent or no "intent_path" extra does nothing at all.
-        if (it.d() == -1) {
+        if (it.getResultCode() == -1) {
             // From API 33 the typed getParcelableExtra overload is used, because the untyped one
             // is deprecated there. Older releases fall back to the untyped call.
-            Uri selectedImage = Build.VERSION.SDK_INT >= 33 ? (it.c() == null ? null : it.c().getParcelableExtra("intent_path", Uri.class)) : (it.c() == null ? null : it.c().getParcelableExtra("intent_path"));
+            Uri selectedImage = Build.VERSION.SDK_INT >= 33 ? (it.getData() == null ? null : it.getData().getParcelableExtra("intent_path", Uri.class)) : (it.getData() == null ? null : it.getData().getParcelableExtra("intent_path"));
 
             if (selectedImage != null) {
                 Intent intent = new Intent(frameEditImageActivity, CropImageActivity.class);
                 // The crop screen receives a filesystem path string under the "uri" key, not the
                 // Uri itself.
-                String imagePath = ga.UriUtils.getPath(frameEditImageActivity, selectedImage);
+                String imagePath = UriHelper.getPath(frameEditImageActivity, selectedImage);
                 intent.putExtra("uri", imagePath);
-                frameEditImageActivity.cropLauncher.a(intent);
+                frameEditImageActivity.cropLauncher.launch(intent);
             }
         } else {
             Toast.makeText(frameEditImageActivity, "Task Cancelled", Toast.LENGTH_SHORT).show();
@@ -147,12 +155,12 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
     @Override // app.editing.toolbar.ToolsAdapter.ToolListener
     public final void onToolSelected(ToolType toolType) {
         ParamCheck.checkParameter(toolType, "toolType");
-        com.google.android.material.bottomsheet.c_2 mBottomShowFragment = null;
+        BottomSheetDialogFragment mBottomShowFragment = null;
         switch (toolType) {
             case BRUSH:
-                ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+                PhotoEditor photoEditor = this.drawPhotoEditor;
                 if (photoEditor != null) {
-                    DrawingView drawingView = photoEditor.d;
+                    BrushDrawingView drawingView = photoEditor.d;
                     if (drawingView != null) {
                         drawingView.setBrushDrawingMode(true);
                     }
@@ -163,12 +171,12 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
             case TEXT:
                 // The text dialog opens with empty text and white color. 17 is the value of
                 // Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-                AddTextDialogFragment.showAddTextDialog(this, "", b0.ResourceCompat.getColor(this, R.color.white), 17, null).textDoneListener = new TextEditorCallback(this, 4);
+                AddTextDialogFragment.showAddTextDialog(this, "", ContextCompat.getColor(this, R.color.white), 17, null).textDoneListener = new TextEditorCallback(this, 4);
                 return;
             case ERASER:
-                ja.burhanrashid52.photoeditor.c_2 photoEditor2 = this.drawPhotoEditor;
+                PhotoEditor photoEditor2 = this.drawPhotoEditor;
                 if (photoEditor2 != null) {
-                    DrawingView drawingView2 = photoEditor2.d;
+                    BrushDrawingView drawingView2 = photoEditor2.d;
                     if (drawingView2 != null) {
                         // Eraser mode reuses the brush paint: the stroke width becomes the eraser
                         // size, and the CLEAR transfer mode turns every painted pixel transparent
@@ -191,18 +199,17 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
             case STICKER:
                 // A new sticker fragment is built on every pick and placed in popup_framelayout.
                 StickerSheetFragment stickerFragment = new StickerSheetFragment(this);
-                y_2 fragmentManager = z0();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.c(R.id.popup_framelayout, stickerFragment, null, 2);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.popup_framelayout, stickerFragment);
                 // the sticker panel goes on the back stack under its fragment id
                 String backStackName = "" + stickerFragment.getId();
-                if (!transaction.h) {
+                if (!transaction.isAddToBackStackAllowed()) {
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                 }
-                transaction.g = true;
-                transaction.i = backStackName;
-                transaction.e(false);
+                transaction.addToBackStack(backStackName);
+                transaction.commit();
                 return;
             case CHANGE_IMAGE:
                 Boolean status = Utils.verifyMediaImagesPermissions(this);
@@ -248,7 +255,7 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                     // save callback then calls r() after a successful write, so keep the two calls
                     // paired.
                     if (!this.rewardEarned) {
-                        ja.burhanrashid52.photoeditor.c_2 photoEditor5 = this.mainPhotoEditor;
+                        PhotoEditor photoEditor5 = this.mainPhotoEditor;
                         if (photoEditor5 != null) {
                             photoEditor5.h();
                         }
@@ -265,7 +272,7 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                 ParamCheck.checkExpression(status3, "verifyMediaImagesPermiss\u2026s@FrameEditImageActivity)");
                 if (status3) {
                     if (!this.rewardEarned) {
-                        ja.burhanrashid52.photoeditor.c_2 photoEditor6 = this.mainPhotoEditor;
+                        PhotoEditor photoEditor6 = this.mainPhotoEditor;
                         if (photoEditor6 != null) {
                             photoEditor6.h();
                         }
@@ -275,16 +282,16 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                 }
                 return;
             case UNDO:
-                ja.burhanrashid52.photoeditor.c_2 photoEditor7 = this.mainPhotoEditor;
+                PhotoEditor photoEditor7 = this.mainPhotoEditor;
                 if (photoEditor7 != null) {
-                    photoEditor7.q();
+                    photoEditor7.undo();
                     return;
                 }
                 return;
             case REDO:
-                ja.burhanrashid52.photoeditor.c_2 photoEditor8 = this.mainPhotoEditor;
+                PhotoEditor photoEditor8 = this.mainPhotoEditor;
                 if (photoEditor8 != null) {
-                    photoEditor8.o();
+                    photoEditor8.redo();
                     return;
                 }
                 return;
@@ -298,10 +305,10 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
      * A null sheet is ignored. A sheet that is already added is not shown again, because a
      * DialogFragment cannot be added to the manager twice.
      */
-    public final void showSheet(com.google.android.material.bottomsheet.c_2 sheet) {
+    public final void showSheet(BottomSheetDialogFragment sheet) {
         if (sheet != null) {
             if (!sheet.isAdded()) {
-                sheet.show(z0(), sheet.getTag());
+                sheet.show(getSupportFragmentManager(), sheet.getTag());
                 return;
             }
         }
@@ -335,7 +342,7 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
     public void onClick(View view) {
         ParamCheck.checkParameter(view, "view");
         if (view.getId() == R.id.imgClose) {
-            j.b();
+            CloseAction.perform();
         }
     }
 
@@ -344,10 +351,9 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
         // Back handling runs in priority order: first pop a fragment back-stack entry (the sticker
         // panel), then close the filter panel, then leave for home when opened from a link or
         // notification, and otherwise ask whether to save.
-        ArrayList<androidx.fragment.app.a_2> backStackEntries = z0().d;
-        if ((backStackEntries == null ? 0 : backStackEntries.size()) != 0) {
-            FragmentManager fragmentManager = z0();
-            fragmentManager.x(fragmentManager.new m_2(-1, 0), false);
+        if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.popBackStack();
             return;
         }
         if (this.filterVisible) {
@@ -370,19 +376,15 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
             return;
         }
         // Three-way prompt: Save, Cancel (only dismisses) and Discard.
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String string = getString(R.string.msg_save_image);
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.f = string;
+        builder.setMessage(string);
         PermissionRetryClickListener retryClickListener = new PermissionRetryClickListener(this, 0);
-        alertParams.g = "Save";
-        alertParams.h = retryClickListener;
+        builder.setPositiveButton("Save", retryClickListener);
         DismissClickListener cancelClickListener = new DismissClickListener(0);
-        alertParams.i = "Cancel";
-        alertParams.j = cancelClickListener;
+        builder.setNegativeButton("Cancel", cancelClickListener);
         NavigateHomeClickListener discardClickListener = new NavigateHomeClickListener(this, 0);
-        alertParams.k = "Discard";
-        alertParams.l = discardClickListener;
+        builder.setNeutralButton("Discard", discardClickListener);
         builder.create().show();
     }
 
@@ -393,22 +395,15 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
         // binding is unset.
         this.binding = EditImageBinding.inflate(getLayoutInflater());
         setContentView(getBinding().rootLayout);
-        this.contentListViewModel = (ContentListViewModel) new i0_2(this).a(ContentListViewModel.class);
+        this.contentListViewModel = (ContentListViewModel) new ViewModelProvider(this).get(ContentListViewModel.class);
     }
 
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // start the loader animation unless it is already running
-        ValueAnimator loaderAnimator = getBinding().loaderImage.d.valueAnimator;
-        if (loaderAnimator == null || !loaderAnimator.isStarted()) {
-            LoaderDrawable loaderDrawable = getBinding().loaderImage.d;
-            ValueAnimator animator = loaderDrawable.valueAnimator;
-            // Starts only when an animator exists, is not yet running, and the drawable has a
-            // callback to draw into.
-            if (animator != null && !animator.isStarted() && loaderDrawable.getCallback() != null) {
-                loaderDrawable.valueAnimator.start();
-            }
+        if (!getBinding().loaderImage.isShimmerStarted()) {
+            getBinding().loaderImage.startShimmer();
         }
         getBinding().shimmerLayout.setVisibility(View.VISIBLE);
         getBinding().editLayoutGroup.setVisibility(View.GONE);
@@ -433,35 +428,35 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
         BrushPropertiesSheet brushFragment = this.brushSheet;
         ParamCheck.checkNotNull(brushFragment);
         brushFragment.propertiesListener = this;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         getBinding().constraintToolsRecycler.setLayoutManager(layoutManager);
         getBinding().constraintToolsRecycler.setAdapter(this.frameAdapter);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         getBinding().filterViewRecycler.setLayoutManager(layoutManager2);
 
         // All three editors wrap the same photoEditorView and differ only in the constructor flag
         // and f.
-        ja.burhanrashid52.photoeditor.c_2.h_2 builder = new ja.burhanrashid52.photoeditor.c_2.h_2(this, getBinding().photoEditorView, false);
+        PhotoEditor.Builder builder = new PhotoEditor.Builder(this, getBinding().photoEditorView, false);
         builder.f = true;
-        this.drawPhotoEditor = new ja.burhanrashid52.photoeditor.c_2(builder);
+        this.drawPhotoEditor = new PhotoEditor(builder);
 
-        ja.burhanrashid52.photoeditor.c_2.h_2 builder2 = new ja.burhanrashid52.photoeditor.c_2.h_2(this, getBinding().photoEditorView, true);
+        PhotoEditor.Builder builder2 = new PhotoEditor.Builder(this, getBinding().photoEditorView, true);
         builder2.f = false;
-        this.baseImageEditor = new ja.burhanrashid52.photoeditor.c_2(builder2);
+        this.baseImageEditor = new PhotoEditor(builder2);
 
-        ja.burhanrashid52.photoeditor.c_2.h_2 builder3 = new ja.burhanrashid52.photoeditor.c_2.h_2(this, getBinding().photoEditorView, true);
+        PhotoEditor.Builder builder3 = new PhotoEditor.Builder(this, getBinding().photoEditorView, true);
         builder3.f = true;
-        this.mainPhotoEditor = new ja.burhanrashid52.photoeditor.c_2(builder3);
+        this.mainPhotoEditor = new PhotoEditor(builder3);
         // Every editor reports view add, remove and change events to this activity.
-        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+        PhotoEditor photoEditor = this.drawPhotoEditor;
         if (photoEditor != null) {
             photoEditor.g = this;
         }
-        ja.burhanrashid52.photoeditor.c_2 photoEditor2 = this.baseImageEditor;
+        PhotoEditor photoEditor2 = this.baseImageEditor;
         if (photoEditor2 != null) {
             photoEditor2.g = this;
         }
-        ja.burhanrashid52.photoeditor.c_2 photoEditor3 = this.mainPhotoEditor;
+        PhotoEditor photoEditor3 = this.mainPhotoEditor;
         if (photoEditor3 != null) {
             photoEditor3.g = this;
         }
@@ -473,15 +468,14 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                 this.source = getIntent().getStringExtra("is_from");
             }
 
-            // b() is called on the loader only while its animator is running.
-            ValueAnimator runningAnimator = getBinding().loaderImage.d.valueAnimator;
-            if (runningAnimator != null && runningAnimator.isStarted()) {
-                getBinding().loaderImage.b();
+            // The loader is stopped only while it is running.
+            if (getBinding().loaderImage.isShimmerStarted()) {
+                getBinding().loaderImage.stopShimmer();
             }
             getBinding().shimmerLayout.setVisibility(View.GONE);
             getBinding().editLayoutGroup.setVisibility(View.VISIBLE);
 
-            ja.burhanrashid52.photoeditor.c_2 photoEditor4 = this.baseImageEditor;
+            PhotoEditor photoEditor4 = this.baseImageEditor;
             if (photoEditor4 != null) {
                 photoEditor4.c(imageUrl);
             }
@@ -505,26 +499,26 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
      */
     public final void loadImageFromPath(String selectedImagePath) {
         try {
-            ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+            PhotoEditor photoEditor = this.drawPhotoEditor;
             if (photoEditor != null) {
                 photoEditor.i();
             }
-            ja.burhanrashid52.photoeditor.c_2 photoEditor2 = this.baseImageEditor;
+            PhotoEditor photoEditor2 = this.baseImageEditor;
             if (photoEditor2 != null) {
                 photoEditor2.i();
             }
             // BitmapFactory.decodeFile returns null for a missing or undecodable file rather than
             // throwing. That null is passed straight to e().
             Bitmap selectedImage = BitmapFactory.decodeFile(selectedImagePath);
-            ja.burhanrashid52.photoeditor.c_2 photoEditor3 = this.drawPhotoEditor;
+            PhotoEditor photoEditor3 = this.drawPhotoEditor;
             if (photoEditor3 != null) {
-                photoEditor3.e(selectedImage, getBinding().binImage, getBinding().binLayout, getBinding().secondaryGroup, getBinding().binText, getBinding().binIcon);
+                photoEditor3.e(selectedImage, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
             }
-            ja.burhanrashid52.photoeditor.c_2 photoEditor4 = this.baseImageEditor;
+            PhotoEditor photoEditor4 = this.baseImageEditor;
             if (photoEditor4 != null) {
                 photoEditor4.c(this.imageUrl);
             }
-            ja.burhanrashid52.photoeditor.c_2 photoEditor5 = this.mainPhotoEditor;
+            PhotoEditor photoEditor5 = this.mainPhotoEditor;
             if (photoEditor5 != null) {
                 photoEditor5.n();
             }
@@ -576,28 +570,28 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
         Boolean status = Utils.verifyMediaImagesPermissions(this);
         ParamCheck.checkExpression(status, "verifyMediaImagesPermiss\u2026s@FrameEditImageActivity)");
         if (status) {
-            showLoader();
+            showLoading();
             // The file name carries System.currentTimeMillis(), so each save gets a new file
             // unless two saves land in the same millisecond.
             File file = Utils.getImageFile("WishMe_Photo" + System.currentTimeMillis() + ".png");
             try {
                 file.createNewFile();
-                ja.burhanrashid52.photoeditor.f_2.a_2 saveSettings = new ja.burhanrashid52.photoeditor.f_2.a_2();
+                SaveSettings.Builder saveSettings = new SaveSettings.Builder();
                 saveSettings.b = false;
                 saveSettings.a = true;
-                ja.burhanrashid52.photoeditor.f_2 saveSettings2 = new ja.burhanrashid52.photoeditor.f_2(saveSettings);
-                ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+                SaveSettings saveSettings2 = new SaveSettings(saveSettings);
+                PhotoEditor photoEditor = this.drawPhotoEditor;
                 if (photoEditor != null) {
                     // The loader stays visible until one of these callbacks hides it.
-                    photoEditor.p(file.getAbsolutePath(), saveSettings2, new ja.burhanrashid52.photoeditor.c_2.i_2() {
-                        @Override // ja.burhanrashid52.photoeditor.c_2.i_2
+                    photoEditor.saveAsFile(file.getAbsolutePath(), saveSettings2, new PhotoEditor.OnSaveListener() {
+                        @Override // PhotoEditor.OnSaveListener
                         public final void onSuccess(String imagePath) {
                             ParamCheck.checkParameter(imagePath, "imagePath");
                             FrameEditImageActivity photoEditActivity = FrameEditImageActivity.this;
                             // Pairs with the h() call made before the save when no reward has been
                             // earned.
                             if (!photoEditActivity.rewardEarned) {
-                                ja.burhanrashid52.photoeditor.c_2 photoEditor2 = photoEditActivity.mainPhotoEditor;
+                                PhotoEditor photoEditor2 = photoEditActivity.mainPhotoEditor;
                                 if (photoEditor2 != null) {
                                     photoEditor2.r();
                                 }
@@ -610,7 +604,7 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                                 return;
                             }
 
-                            photoEditActivity.hideLoader();
+                            photoEditActivity.hideLoading();
                             ContentItemRemoved contentItem = new ContentItemRemoved(image.getAbsolutePath());
                             ContentListViewModel contentListViewModel = photoEditActivity.contentListViewModel;
                             if (contentListViewModel == null) {
@@ -618,27 +612,27 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                                 throw null;
                             }
                             contentListViewModel.addItem(contentItem);
-                            FileProvider.b(photoEditActivity.getApplicationContext(), image, photoEditActivity.getPackageName() + ".provider");
+                            FileProvider.getUriForFile(photoEditActivity.getApplicationContext(), image, photoEditActivity.getPackageName() + ".provider");
                             MediaScannerConnection.scanFile(photoEditActivity, new String[]{image.getAbsolutePath()}, null, new MediaScanListener(photoEditActivity, image, 0));
                         }
 
-                        @Override // ja.burhanrashid52.photoeditor.c_2.i_2
+                        @Override // PhotoEditor.OnSaveListener
                         public final void onFailure(Exception exception) {
                             ParamCheck.checkParameter(exception, "exception");
                             ContextActivity activity = FrameEditImageActivity.this;
-                            activity.hideLoader();
-                            activity.showToast("Failed to save Image");
+                            activity.hideLoading();
+                            activity.showMessage("Failed to save Image");
                         }
                     });
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
-                hideLoader();
+                hideLoading();
 
                 String message = e.getMessage();
                 if (message != null) {
-                    showToast(message);
+                    showMessage(message);
                 }
             }
         }
@@ -652,7 +646,7 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
         Boolean status = Utils.verifyMediaImagesPermissions(this);
         ParamCheck.checkExpression(status, "verifyMediaImagesPermiss\u2026s@FrameEditImageActivity)");
         if (status) {
-            showLoader();
+            showLoading();
             // There is one fixed cache file, so each share deletes and recreates it, and a later
             // share replaces the earlier image.
             File file = new File(getCacheDir(), "temp.png");
@@ -661,19 +655,19 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                     file.delete();
                 }
                 file.createNewFile();
-                ja.burhanrashid52.photoeditor.f_2.a_2 saveSettings = new ja.burhanrashid52.photoeditor.f_2.a_2();
+                SaveSettings.Builder saveSettings = new SaveSettings.Builder();
                 saveSettings.b = false;
                 saveSettings.a = true;
-                ja.burhanrashid52.photoeditor.f_2 saveSettings2 = new ja.burhanrashid52.photoeditor.f_2(saveSettings);
-                ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+                SaveSettings saveSettings2 = new SaveSettings(saveSettings);
+                PhotoEditor photoEditor = this.drawPhotoEditor;
                 if (photoEditor != null) {
-                    photoEditor.p(file.getAbsolutePath(), saveSettings2, new ja.burhanrashid52.photoeditor.c_2.i_2() {
-                        @Override // ja.burhanrashid52.photoeditor.c_2.i_2
+                    photoEditor.saveAsFile(file.getAbsolutePath(), saveSettings2, new PhotoEditor.OnSaveListener() {
+                        @Override // PhotoEditor.OnSaveListener
                         public final void onSuccess(String imagePath) {
                             ParamCheck.checkParameter(imagePath, "imagePath");
                             FrameEditImageActivity shareActivity = FrameEditImageActivity.this;
                             if (!shareActivity.rewardEarned) {
-                                ja.burhanrashid52.photoeditor.c_2 photoEditor2 = shareActivity.mainPhotoEditor;
+                                PhotoEditor photoEditor2 = shareActivity.mainPhotoEditor;
                                 if (photoEditor2 != null) {
                                     photoEditor2.r();
                                 }
@@ -683,28 +677,28 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
                                 Toast.makeText(shareActivity, "unable to save image", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            shareActivity.hideLoader();
-                            FileProvider.b(shareActivity.getApplicationContext(), image, shareActivity.getPackageName() + ".provider");
+                            shareActivity.hideLoading();
+                            FileProvider.getUriForFile(shareActivity.getApplicationContext(), image, shareActivity.getPackageName() + ".provider");
                             MediaScannerConnection.scanFile(shareActivity, new String[]{image.getAbsolutePath()}, null, new MediaScanNotifier(shareActivity, image, 0));
                         }
 
-                        @Override // ja.burhanrashid52.photoeditor.c_2.i_2
+                        @Override // PhotoEditor.OnSaveListener
                         public final void onFailure(Exception exception) {
                             ParamCheck.checkParameter(exception, "exception");
                             ContextActivity shareActivity = FrameEditImageActivity.this;
-                            shareActivity.hideLoader();
-                            shareActivity.showToast("Failed to save Image");
+                            shareActivity.hideLoading();
+                            shareActivity.showMessage("Failed to save Image");
                         }
                     });
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
-                hideLoader();
+                hideLoading();
 
                 String message = e.getMessage();
                 if (message != null) {
-                    showToast(message);
+                    showMessage(message);
                 }
             }
         }
@@ -712,10 +706,10 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
 
     @Override
     public final void onBrushSizeChanged(int brushSize) {
-        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+        PhotoEditor photoEditor = this.drawPhotoEditor;
         if (photoEditor != null) {
             float f = brushSize;
-            DrawingView drawingView = photoEditor.d;
+            BrushDrawingView drawingView = photoEditor.d;
             if (drawingView != null) {
                 drawingView.setBrushSize(f);
             }
@@ -725,9 +719,9 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
 
     @Override
     public final void onOpacityChanged(int opacity) {
-        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+        PhotoEditor photoEditor = this.drawPhotoEditor;
         if (photoEditor != null) {
-            DrawingView drawingView = photoEditor.d;
+            BrushDrawingView drawingView = photoEditor.d;
             if (drawingView != null) {
                 // Scales the 0–100 slider value to an alpha of 0–255, truncated to an int. For
                 // example, 50 gives 127 (127.5) and 100 gives 255.
@@ -751,9 +745,9 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
 
     @Override
     public final void onBrushColorChanged(int color) {
-        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.drawPhotoEditor;
+        PhotoEditor photoEditor = this.drawPhotoEditor;
         if (photoEditor != null) {
-            DrawingView drawingView = photoEditor.d;
+            BrushDrawingView drawingView = photoEditor.d;
             if (drawingView != null) {
                 drawingView.setBrushColor(color);
             }
@@ -764,14 +758,14 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
     @Override
     public final void onEmojiSelected(String emojiUnicode) {
         ParamCheck.checkParameter(emojiUnicode, "emojiUnicode");
-        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.mainPhotoEditor;
+        PhotoEditor photoEditor = this.mainPhotoEditor;
         if (photoEditor != null) {
-            photoEditor.b(emojiUnicode, getBinding().binImage, getBinding().binLayout, getBinding().secondaryGroup, getBinding().binText, getBinding().binIcon);
+            photoEditor.b(emojiUnicode, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
         }
         getBinding().currentToolText.setText(R.string.label_emoji);
         // The instruction dialog is shown on every emoji pick until the "emoji" setting is
         // enabled.
-        if (!MyApplication.settings.isSettingEnabled("emoji")) {
+        if (!MyApplication.instance.isSettingEnabled("emoji")) {
             InstructionDialog instructionDialog = new InstructionDialog(this, "emoji");
             instructionDialog.show();
             instructionDialog.setCancelable(true);
@@ -784,10 +778,10 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
     }
 
     @Override
-    public final void onStickerSelected(Bitmap bitmap) {
-        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.mainPhotoEditor;
+    public final void onBitmapReady(Bitmap bitmap) {
+        PhotoEditor photoEditor = this.mainPhotoEditor;
         if (photoEditor != null) {
-            photoEditor.d(bitmap, getBinding().binImage, getBinding().binLayout, getBinding().secondaryGroup, getBinding().binText, getBinding().binIcon);
+            photoEditor.d(bitmap, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
         }
         getBinding().currentToolText.setText(R.string.label_sticker);
     }
@@ -809,27 +803,27 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
         // still running.
         this.filterVisible = visible;
         EditImageBinding binding = getBinding();
-        androidx.constraintlayout.widget.b_2 constraintSet = this.constraintSet;
-        constraintSet.d(binding.mainFrameLayout);
+        ConstraintSet constraintSet = this.constraintSet;
+        constraintSet.clone(binding.mainFrameLayout);
         if (visible) {
-            constraintSet.c(getBinding().filterViewRecycler.getId(), 6);
-            constraintSet.e(getBinding().filterViewRecycler.getId(), 6, 6);
-            constraintSet.e(getBinding().filterViewRecycler.getId(), 7, 7);
+            constraintSet.clear(getBinding().filterViewRecycler.getId(), 6);
+            constraintSet.connect(getBinding().filterViewRecycler.getId(), 6, ConstraintSet.PARENT_ID, 6);
+            constraintSet.connect(getBinding().filterViewRecycler.getId(), 7, ConstraintSet.PARENT_ID, 7);
         } else {
-            constraintSet.e(getBinding().filterViewRecycler.getId(), 6, 7);
-            constraintSet.c(getBinding().filterViewRecycler.getId(), 7);
+            constraintSet.connect(getBinding().filterViewRecycler.getId(), 6, ConstraintSet.PARENT_ID, 7);
+            constraintSet.clear(getBinding().filterViewRecycler.getId(), 7);
         }
         // Runs for 350 ms with an anticipate-overshoot curve (tension 1.0), so the panel briefly
         // pulls back, then overshoots before it settles.
-        ViewTransition transition = new BoundsTransition();
-        transition.duration = 350L;
-        transition.interpolator = new AnticipateOvershootInterpolator(1.0f);
+        Transition transition = new ChangeBounds();
+        transition.setDuration(350L);
+        transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
         ConstraintLayout constraintLayout = getBinding().mainFrameLayout;
         ParamCheck.checkNotNull(constraintLayout);
-        // The delayed transition starts before constraintSet.a applies the new constraints, so the
+        // The delayed transition starts before constraintSet.applyTo applies the new constraints, so the
         // bounds change is animated rather than jumping.
-        TransitionHelper.beginDelayedTransition(constraintLayout, transition);
-        constraintSet.a(getBinding().mainFrameLayout);
+        TransitionManager.beginDelayedTransition(constraintLayout, transition);
+        constraintSet.applyTo(getBinding().mainFrameLayout);
     }
 
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -837,7 +831,7 @@ public final class FrameEditImageActivity extends ContextActivity implements Edi
         ParamCheck.checkParameter(rewardItem, "rewardItem");
         AppLog.log("onUserEarnedReward from RewardedInterstitialAd");
         this.rewardEarned = true;
-        // RewardRunnable runs 2000 ms later on the looper of the thread that calls this method.
-        new Handler().postDelayed(new RewardRunnable(this, 4), 2000L);
+        // IndexedTask runs 2000 ms later on the looper of the thread that calls this method.
+        new Handler().postDelayed(new IndexedTask(this, 4), 2000L);
     }
 }

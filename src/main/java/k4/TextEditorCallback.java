@@ -1,0 +1,29 @@
+package k4;
+
+import android.graphics.Typeface;
+
+import com.zalvovel.goodmorning.R;
+import com.zalvovel.goodmorning.weldania.AddTextDialogFragment;
+import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
+
+/**
+ * Receives the text of the frame editor's text tool (kind 4, the only kind used) and adds it to
+ * the main editor in the chosen colour.
+ */
+public final class TextEditorCallback implements AddTextDialogFragment.TextDoneListener {
+    public final FrameEditImageActivity activity;
+    public final int kind;
+
+    public TextEditorCallback(FrameEditImageActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onTextDone(String inputText, int colorCode, Typeface typeface, int gravity) {
+        if (activity.mainPhotoEditor != null) {
+            activity.mainPhotoEditor.addText(inputText, colorCode);
+        }
+        activity.getBinding().currentToolText.setText(R.string.label_text);
+    }
+}

@@ -1,0 +1,22 @@
+package n7;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
+
+/**
+ * The callback of the launcher the frame editor registers in its constructor. That launcher is not
+ * kept, so nothing launches it and no result needs handling.
+ */
+public final class GalleryResultCallback implements ActivityResultCallback<ActivityResult> {
+    public final FrameEditImageActivity activity;
+
+    public GalleryResultCallback(FrameEditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+    }
+}

@@ -1,0 +1,29 @@
+package u6;
+
+import android.view.View;
+
+import com.zalvovel.goodmorning.utils.MyApplication;
+import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
+
+import ads.AdConfigManager;
+import weldania.handlers.FrameRewardCallback;
+
+/**
+ * The frame editor's "remove logo" button (kind 1, the only kind used): shows a rewarded ad whose
+ * reward FrameRewardCallback receives.
+ */
+public final class RemoveLogoClickListener implements View.OnClickListener {
+    public final FrameEditImageActivity activity;
+    public final int kind;
+
+    public RemoveLogoClickListener(FrameEditImageActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MyApplication.instance.logSelectContentDebug("FrameEditor RewardClicked");
+        AdConfigManager.getInstance().showRewarded(activity, new FrameRewardCallback(activity));
+    }
+}
