@@ -59,8 +59,8 @@ import weldania.handlers.TextStyleListener;
 import tasks.IndexedTask;
 import app.binding.EditImageBinding;
 import app.editing.toolbar.ToolsAdapter;
-import h9.ContentItemRemoved;
-import ha.ContentListViewModel;
+import models.ContentItem;
+import viewmodel.ContentListViewModel;
 import k4.TextEditorCallback;
 import k9.MediaPicker;
 import k9.PickerBuilder;
@@ -605,7 +605,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                             }
 
                             photoEditActivity.hideLoading();
-                            ContentItemRemoved contentItem = new ContentItemRemoved(image.getAbsolutePath());
+                            ContentItem contentItem = new ContentItem(image.getAbsolutePath());
                             ContentListViewModel contentListViewModel = photoEditActivity.contentListViewModel;
                             if (contentListViewModel == null) {
                                 ParamCheck.throwUninitialized("mContentListViewModel");
