@@ -38,8 +38,8 @@ public final class FileAction implements Runnable {
             default: {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(host.getApplicationContext(), file,
-                        host.getPackageName() + ".provider"));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(host.getApplicationContext(),
+                        host.getPackageName() + ".provider", file));
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 host.startActivity(Intent.createChooser(shareIntent, null));
             }

@@ -24,7 +24,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         activity.downloadPending = true;
         if (Utils.verifyMediaImagesPermissions(activity)) {
             if (!activity.rewardEarned && activity.mainPhotoEditor != null) {
-                activity.mainPhotoEditor.h();
+                activity.mainPhotoEditor.addWatermark();
             }
             activity.saveImageToGallery();
         }

@@ -42,7 +42,7 @@ public final class PermissionRetryClickListener implements DialogInterface.OnCli
                     if (!frameEditImageActivity.rewardEarned) {
                         PhotoEditor photoEditor = frameEditImageActivity.mainPhotoEditor;
                         if (photoEditor != null) {
-                            photoEditor.h();
+                            photoEditor.addWatermark();
                         }
                     }
                     frameEditImageActivity.saveImageToGallery();
@@ -62,7 +62,7 @@ public final class PermissionRetryClickListener implements DialogInterface.OnCli
                     if (!storyEditImageActivity.rewardEarned) {
                         PhotoEditor photoEditor = storyEditImageActivity.mainPhotoEditor;
                         if (photoEditor != null) {
-                            photoEditor.h();
+                            photoEditor.addWatermark();
                         }
                     }
                     storyEditImageActivity.saveImageToGallery();

@@ -12,7 +12,7 @@ import checks.ParamCheck;
 import base.ContextActivity;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
-import models.TypefaceHolder;
+import fonts.TypefaceHolder;
 
 /**
  * Applies text from AddTextDialogFragment to the host's editor. type 0 means the frame editor and
@@ -43,15 +43,14 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 ParamCheck.checkNotNullParameter(this.textData, "$textData");
                 // A fresh builder on each call, so styles from earlier text never carry over.
                 TextStyleBuilder textStyleBuilder = new TextStyleBuilder();
-                textStyleBuilder.c(colorCode);
-                // The typeface is stored under FONT_FAMILY in a_5, while colorCode and size go
-                // through c and b.
-                textStyleBuilder.a_5.put(TextStyleBuilder.TextStyle.FONT_FAMILY, typeface);
-                textStyleBuilder.b(size);
+                textStyleBuilder.withTextColor(colorCode);
+                // The fourth value (the gravity) goes in as the text's gravity.
+                textStyleBuilder.withTextFont(typeface);
+                textStyleBuilder.withGravity(size);
                 PhotoEditor photoEditor = frameEditImageActivity.mainPhotoEditor;
                 // With no editor the text is dropped, yet the tool label below still changes.
                 if (photoEditor != null) {
-                    photoEditor.j(this.rootView, text, textStyleBuilder);
+                    photoEditor.editText(this.rootView, text, textStyleBuilder);
                 }
                 frameEditImageActivity.getBinding().currentToolText.setText(R.string.label_text);
                 return;
@@ -62,12 +61,12 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 ParamCheck.checkNotNullParameter(this.rootView, "$rootView");
                 ParamCheck.checkNotNullParameter(this.textData, "$textData");
                 TextStyleBuilder textStyleBuilder2 = new TextStyleBuilder();
-                textStyleBuilder2.c(colorCode);
-                textStyleBuilder2.a_5.put(TextStyleBuilder.TextStyle.FONT_FAMILY, typeface);
-                textStyleBuilder2.b(size);
+                textStyleBuilder2.withTextColor(colorCode);
+                textStyleBuilder2.withTextFont(typeface);
+                textStyleBuilder2.withGravity(size);
                 final PhotoEditor photoEditor2 = storyEditImageActivity.mainPhotoEditor;
                 if (photoEditor2 != null) {
-                    photoEditor2.j(this.rootView, text, textStyleBuilder2);
+                    photoEditor2.editText(this.rootView, text, textStyleBuilder2);
                 }
                 storyEditImageActivity.getBinding().currentToolText.setText(R.string.label_text);
                 return;

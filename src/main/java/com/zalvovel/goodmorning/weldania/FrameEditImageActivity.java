@@ -160,7 +160,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
             case BRUSH:
                 PhotoEditor photoEditor = this.drawPhotoEditor;
                 if (photoEditor != null) {
-                    BrushDrawingView drawingView = photoEditor.d;
+                    BrushDrawingView drawingView = photoEditor.brushDrawingView;
                     if (drawingView != null) {
                         drawingView.setBrushDrawingMode(true);
                     }
@@ -176,7 +176,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
             case ERASER:
                 PhotoEditor photoEditor2 = this.drawPhotoEditor;
                 if (photoEditor2 != null) {
-                    BrushDrawingView drawingView2 = photoEditor2.d;
+                    BrushDrawingView drawingView2 = photoEditor2.brushDrawingView;
                     if (drawingView2 != null) {
                         // Eraser mode reuses the brush paint: the stroke width becomes the eraser
                         // size, and the CLEAR transfer mode turns every painted pixel transparent
@@ -257,7 +257,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                     if (!this.rewardEarned) {
                         PhotoEditor photoEditor5 = this.mainPhotoEditor;
                         if (photoEditor5 != null) {
-                            photoEditor5.h();
+                            photoEditor5.addWatermark();
                         }
                     }
                     saveImageToGallery();
@@ -274,7 +274,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                     if (!this.rewardEarned) {
                         PhotoEditor photoEditor6 = this.mainPhotoEditor;
                         if (photoEditor6 != null) {
-                            photoEditor6.h();
+                            photoEditor6.addWatermark();
                         }
                     }
                     shareImage();
@@ -437,28 +437,28 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         // All three editors wrap the same photoEditorView and differ only in the constructor flag
         // and f.
         PhotoEditor.Builder builder = new PhotoEditor.Builder(this, getBinding().photoEditorView, false);
-        builder.f = true;
+        builder.setTouchEnabled(true);
         this.drawPhotoEditor = new PhotoEditor(builder);
 
         PhotoEditor.Builder builder2 = new PhotoEditor.Builder(this, getBinding().photoEditorView, true);
-        builder2.f = false;
+        builder2.setTouchEnabled(false);
         this.baseImageEditor = new PhotoEditor(builder2);
 
         PhotoEditor.Builder builder3 = new PhotoEditor.Builder(this, getBinding().photoEditorView, true);
-        builder3.f = true;
+        builder3.setTouchEnabled(true);
         this.mainPhotoEditor = new PhotoEditor(builder3);
         // Every editor reports view add, remove and change events to this activity.
         PhotoEditor photoEditor = this.drawPhotoEditor;
         if (photoEditor != null) {
-            photoEditor.g = this;
+            photoEditor.setOnPhotoEditorListener(this);
         }
         PhotoEditor photoEditor2 = this.baseImageEditor;
         if (photoEditor2 != null) {
-            photoEditor2.g = this;
+            photoEditor2.setOnPhotoEditorListener(this);
         }
         PhotoEditor photoEditor3 = this.mainPhotoEditor;
         if (photoEditor3 != null) {
-            photoEditor3.g = this;
+            photoEditor3.setOnPhotoEditorListener(this);
         }
         // The "url" extra is read before "path", because loadImageFromPath passes this.imageUrl on
         // to the base editor.
@@ -477,7 +477,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
 
             PhotoEditor photoEditor4 = this.baseImageEditor;
             if (photoEditor4 != null) {
-                photoEditor4.c(imageUrl);
+                photoEditor4.loadImage(imageUrl);
             }
             // Without a "url" extra this field stays null, and loadImageFromPath passes that null
             // on.
@@ -501,26 +501,26 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         try {
             PhotoEditor photoEditor = this.drawPhotoEditor;
             if (photoEditor != null) {
-                photoEditor.i();
+                photoEditor.clearAllViews();
             }
             PhotoEditor photoEditor2 = this.baseImageEditor;
             if (photoEditor2 != null) {
-                photoEditor2.i();
+                photoEditor2.clearAllViews();
             }
             // BitmapFactory.decodeFile returns null for a missing or undecodable file rather than
             // throwing. That null is passed straight to e().
             Bitmap selectedImage = BitmapFactory.decodeFile(selectedImagePath);
             PhotoEditor photoEditor3 = this.drawPhotoEditor;
             if (photoEditor3 != null) {
-                photoEditor3.e(selectedImage, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
+                photoEditor3.addImage(selectedImage, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
             }
             PhotoEditor photoEditor4 = this.baseImageEditor;
             if (photoEditor4 != null) {
-                photoEditor4.c(this.imageUrl);
+                photoEditor4.loadImage(this.imageUrl);
             }
             PhotoEditor photoEditor5 = this.mainPhotoEditor;
             if (photoEditor5 != null) {
-                photoEditor5.n();
+                photoEditor5.bringViewsToFront();
             }
 
         } catch (Exception e) {
@@ -577,8 +577,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
             try {
                 file.createNewFile();
                 SaveSettings.Builder saveSettings = new SaveSettings.Builder();
-                saveSettings.b = false;
-                saveSettings.a = true;
+                saveSettings.setClearViewsEnabled(false);
+                saveSettings.setTransparencyEnabled(true);
                 SaveSettings saveSettings2 = new SaveSettings(saveSettings);
                 PhotoEditor photoEditor = this.drawPhotoEditor;
                 if (photoEditor != null) {
@@ -593,7 +593,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                             if (!photoEditActivity.rewardEarned) {
                                 PhotoEditor photoEditor2 = photoEditActivity.mainPhotoEditor;
                                 if (photoEditor2 != null) {
-                                    photoEditor2.r();
+                                    photoEditor2.removeWatermark();
                                 }
                             }
                             File image = file;
@@ -612,7 +612,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                                 throw null;
                             }
                             contentListViewModel.addItem(contentItem);
-                            FileProvider.getUriForFile(photoEditActivity.getApplicationContext(), image, photoEditActivity.getPackageName() + ".provider");
+                            FileProvider.getUriForFile(photoEditActivity.getApplicationContext(), photoEditActivity.getPackageName() + ".provider", image);
                             MediaScannerConnection.scanFile(photoEditActivity, new String[]{image.getAbsolutePath()}, null, new MediaScanListener(photoEditActivity, image, 0));
                         }
 
@@ -656,8 +656,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                 }
                 file.createNewFile();
                 SaveSettings.Builder saveSettings = new SaveSettings.Builder();
-                saveSettings.b = false;
-                saveSettings.a = true;
+                saveSettings.setClearViewsEnabled(false);
+                saveSettings.setTransparencyEnabled(true);
                 SaveSettings saveSettings2 = new SaveSettings(saveSettings);
                 PhotoEditor photoEditor = this.drawPhotoEditor;
                 if (photoEditor != null) {
@@ -669,7 +669,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                             if (!shareActivity.rewardEarned) {
                                 PhotoEditor photoEditor2 = shareActivity.mainPhotoEditor;
                                 if (photoEditor2 != null) {
-                                    photoEditor2.r();
+                                    photoEditor2.removeWatermark();
                                 }
                             }
                             File image = file;
@@ -678,7 +678,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                                 return;
                             }
                             shareActivity.hideLoading();
-                            FileProvider.getUriForFile(shareActivity.getApplicationContext(), image, shareActivity.getPackageName() + ".provider");
+                            FileProvider.getUriForFile(shareActivity.getApplicationContext(), shareActivity.getPackageName() + ".provider", image);
                             MediaScannerConnection.scanFile(shareActivity, new String[]{image.getAbsolutePath()}, null, new MediaScanNotifier(shareActivity, image, 0));
                         }
 
@@ -709,7 +709,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         PhotoEditor photoEditor = this.drawPhotoEditor;
         if (photoEditor != null) {
             float f = brushSize;
-            BrushDrawingView drawingView = photoEditor.d;
+            BrushDrawingView drawingView = photoEditor.brushDrawingView;
             if (drawingView != null) {
                 drawingView.setBrushSize(f);
             }
@@ -721,7 +721,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
     public final void onOpacityChanged(int opacity) {
         PhotoEditor photoEditor = this.drawPhotoEditor;
         if (photoEditor != null) {
-            BrushDrawingView drawingView = photoEditor.d;
+            BrushDrawingView drawingView = photoEditor.brushDrawingView;
             if (drawingView != null) {
                 // Scales the 0–100 slider value to an alpha of 0–255, truncated to an int. For
                 // example, 50 gives 127 (127.5) and 100 gives 255.
@@ -747,7 +747,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
     public final void onBrushColorChanged(int color) {
         PhotoEditor photoEditor = this.drawPhotoEditor;
         if (photoEditor != null) {
-            BrushDrawingView drawingView = photoEditor.d;
+            BrushDrawingView drawingView = photoEditor.brushDrawingView;
             if (drawingView != null) {
                 drawingView.setBrushColor(color);
             }
@@ -760,7 +760,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         ParamCheck.checkParameter(emojiUnicode, "emojiUnicode");
         PhotoEditor photoEditor = this.mainPhotoEditor;
         if (photoEditor != null) {
-            photoEditor.b(emojiUnicode, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
+            photoEditor.addEmoji(emojiUnicode, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
         }
         getBinding().currentToolText.setText(R.string.label_emoji);
         // The instruction dialog is shown on every emoji pick until the "emoji" setting is
@@ -781,13 +781,13 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
     public final void onBitmapReady(Bitmap bitmap) {
         PhotoEditor photoEditor = this.mainPhotoEditor;
         if (photoEditor != null) {
-            photoEditor.d(bitmap, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
+            photoEditor.addImage(bitmap, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
         }
         getBinding().currentToolText.setText(R.string.label_sticker);
     }
 
     @Override
-    public final void onAddText(View rootView, String text, int colorCode, int textAlign, TextStyle textStyle) {
+    public final void onEditTextChangeListener(View rootView, String text, int colorCode, int textAlign, TypefaceHolder textStyle) {
         ParamCheck.checkParameter(rootView, "rootView");
         ParamCheck.checkParameter(text, "text");
         AddTextDialogFragment addTextDialogFragment = AddTextDialogFragment.showAddTextDialog(this, text, colorCode, textAlign, textStyle);
