@@ -1,0 +1,375 @@
+package com.zalvovel.goodmorning.weldania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvovel.goodmorning.R;
+import com.zalvovel.goodmorning.activities.HomeActivity;
+import com.zalvovel.goodmorning.activities.ImageShowActivity;
+import com.zalvovel.goodmorning.weldania.tools.ToolType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import editor.BrushDrawingView;
+import weldania.handlers.InstructionDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FrameEditImageActivityTest.CompletingScanner.class, FrameEditImageActivityTest.RecordingTaskStack.class})
+public class FrameEditImageActivityTest {
+
+    /** The host has no media scanner: the scan completes at once. */
+    @Implements(MediaScannerConnection.class)
+    public static class CompletingScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            if (callback != null) {
+                callback.onScanCompleted(paths[0], null);
+            }
+        }
+    }
+
+    /** Records the intents a TaskStackBuilder starts (the host does not start them). */
+    @Implements(TaskStackBuilder.class)
+    public static class RecordingTaskStack {
+        static Intent[] started;
+        @RealObject
+        TaskStackBuilder real;
+
+        @Implementation
+        protected void startActivities() {
+            started = real.getIntents();
+        }
+    }
+
+    private Application app;
+    private FrameEditImageActivity activity;
+    /** Views added to the editing surface, in order (the watermark is an ImageView put at BOTTOM|END). */
+    private final List<View> added = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        // FileProvider keeps each authority's roots in a static map; every test has its own data dir.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    private FrameEditImageActivity open(String isFrom) {
+        Intent intent = new Intent(app, FrameEditImageActivity.class).putExtra("url", "file:///android_asset/stickers/sun.png");
+        if (isFrom != null) {
+            intent.putExtra("is_from", isFrom);
+        }
+        activity = Robolectric.buildActivity(FrameEditImageActivity.class, intent).setup().get();
+        idle();
+        activity.getBinding().photoEditorView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                added.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void pickTool(int position) {
+        RecyclerView tools = activity.getBinding().constraintToolsRecycler;
+        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private TextView addedText(String text) {
+        for (View view : added) {
+            if (view instanceof TextView && view.getParent() != null && text.equals(((TextView) view).getText().toString())) {
+                return (TextView) view;
+            }
+        }
+        return null;
+    }
+
+    private String label() {
+        return activity.getBinding().currentToolText.getText().toString();
+    }
+
+    @Test
+    public void textToolAddsTheTypedTextAndUndoRedoTakeItBackAndReturnIt() {
+        open(null);
+        pickTool(0);
+        AddTextDialogFragment dialog = (AddTextDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("h");
+        dialog.editText.setText("Good morning");
+        dialog.doneButton.performClick();
+        idle();
+
+        assertNotNull(addedText("Good morning"));
+        assertEquals("Text", label());
+        pickTool(4);
+        assertNull(addedText("Good morning"));
+        pickTool(5);
+        assertNotNull(addedText("Good morning"));
+    }
+
+    @Test
+    public void emojiPickAddsItAndShowsTheInstructionsUntilSeenOnce() {
+        open(null);
+        pickTool(1);
+        RecyclerView emojis = (RecyclerView) activity.emojiSheet.getView();
+        emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+
+        assertNotNull(addedText(new String(Character.toChars(0x1F600))));
+        assertEquals("Emoji", label());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof InstructionDialog);
+        assertEquals(View.GONE, ((InstructionDialog) shown).getBinding().holdLayout.getVisibility());
+        ((InstructionDialog) shown).getBinding().okButton.performClick();
+        idle();
+        assertTrue(app.getSharedPreferences("MyPreference", 0).getBoolean("emoji", false));
+
+        activity.onEmojiSelected("x");
+        idle();
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void stickerPickAddsTheBitmapScaledInto300AndClosesTheSheet() throws InterruptedException {
+        open(null);
+        pickTool(2);
+        StickerSheetFragment sheet = (StickerSheetFragment) activity.getSupportFragmentManager().findFragmentById(R.id.popup_framelayout);
+        RecyclerView list = sheet.getBinding().recyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, sheet.getBinding().placeholderLayout.getVisibility());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitFor(() -> !sheet.isAdded());
+        ImageView sticker = (ImageView) added.get(added.size() - 1);
+        Bitmap bitmap = ((BitmapDrawable) sticker.getDrawable()).getBitmap();
+        // heart.png is 64 x 48: wider than tall, so 300 wide.
+        assertEquals(300, bitmap.getWidth());
+        assertEquals(225, bitmap.getHeight());
+        assertEquals("Sticker", label());
+    }
+
+    @Test
+    public void brushSheetAndEraserSetThePaint() {
+        open(null);
+        activity.onToolSelected(ToolType.BRUSH);
+        idle();
+        View sheet = activity.brushSheet.getView();
+        ((SeekBar) sheet.findViewById(R.id.sbSize)).setProgress(40);
+        ((SeekBar) sheet.findViewById(R.id.sbOpacity)).setProgress(50);
+        BrushDrawingView brush = activity.drawPhotoEditor.brushDrawingView;
+        assertTrue(brush.drawingEnabled);
+        assertEquals(40f, brush.drawPaint.getStrokeWidth(), 0f);
+        assertEquals(127, brush.drawPaint.getAlpha());
+        assertEquals("Brush", label());
+
+        activity.onToolSelected(ToolType.ERASER);
+        assertEquals(brush.eraserSize, brush.drawPaint.getStrokeWidth(), 0f);
+        assertTrue(brush.drawPaint.getXfermode() instanceof PorterDuffXfermode);
+        assertEquals("Eraser", label());
+    }
+
+    private static void closeAds() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.app.AlertDialog && dialog.isShowing()) {
+            dialog.dismiss();
+            idle();
+        }
+    }
+
+    private static boolean isPng(File file) throws IOException {
+        try (FileInputStream in = new FileInputStream(file)) {
+            byte[] magic = new byte[4];
+            return in.read(magic) == 4 && magic[1] == 'P' && magic[2] == 'N' && magic[3] == 'G';
+        }
+    }
+
+    private boolean watermarked() {
+        for (View view : added) {
+            if (view instanceof ImageView && view.getLayoutParams() instanceof android.widget.FrameLayout.LayoutParams
+                    && ((android.widget.FrameLayout.LayoutParams) view.getLayoutParams()).gravity == (android.view.Gravity.BOTTOM | android.view.Gravity.END)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private File openedImage() {
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageShowActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getBooleanExtra("cache", false));
+        return new File(viewer.getStringExtra("url"));
+    }
+
+    @Test
+    public void saveWritesAWatermarkedPngRecordsItAndOpensTheViewer() throws IOException {
+        open(null);
+        activity.getBinding().downloadText.performClick();
+        idle();
+        closeAds();
+
+        File saved = openedImage();
+        assertTrue(saved.getParent().endsWith("Download/Wishes/images"));
+        assertTrue(isPng(saved));
+        assertTrue(watermarked());
+        assertTrue(activity.isFinishing());
+        // The view model factory keeps the first test's application: read its database.
+        Application owner = activity.contentListViewModel.getApplication();
+        try (android.database.Cursor cursor = owner.openOrCreateDatabase("content.db", 0, null)
+                .rawQuery("SELECT path FROM content WHERE path = ?", new String[]{saved.getAbsolutePath()})) {
+            assertEquals(1, cursor.getCount());
+        }
+    }
+
+    @Test
+    public void shareWritesTheCacheFileAndStartsAChooserWithItsStream() throws IOException {
+        open(null);
+        activity.getBinding().shareText.performClick();
+        idle();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("content://com.zalvovel.goodmorning.provider/cache/temp.png", stream.toString());
+        assertTrue(isPng(new File(activity.getCacheDir(), "temp.png")));
+        assertFalse(activity.downloadPending);
+    }
+
+    @Test
+    public void rewardedRemoveLogoSavesAgainWithoutTheWatermark() {
+        open(null);
+        activity.getBinding().removeLogoButton.performClick();
+        idle();
+        // The rewarded ad is on screen; the reward is handed over when it is closed.
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertTrue(activity.rewardEarned);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        closeAds();
+        assertTrue(openedImage().exists());
+        assertFalse(watermarked());
+    }
+
+    @Test
+    public void permissionResultResumesTheSave() {
+        open(null);
+        activity.onRequestPermissionsResult(52, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
+        idle();
+        closeAds();
+        assertTrue(openedImage().exists());
+    }
+
+    @Test
+    public void backPopsTheStickerSheetThenClosesTheFilterPanel() {
+        open(null);
+        pickTool(2);
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.popup_framelayout));
+
+        activity.onToolSelected(ToolType.FILTER);
+        assertTrue(activity.filterVisible);
+        activity.onBackPressed();
+        assertFalse(activity.filterVisible);
+        assertEquals("Good Morning", label());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backFromANotificationGoesHome() {
+        open("notification");
+        activity.onBackPressed();
+        Intent home = RecordingTaskStack.started[0];
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOtherwiseAsksAndDiscardCloses() {
+        open(null);
+        activity.onBackPressed();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
