@@ -9,10 +9,10 @@ import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
 import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
 
 import checks.ParamCheck;
-import core.ContextActivity;
+import base.ContextActivity;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
-import ja.burhanrashid52.photoeditor.c_2;
-import models.TypefaceHolder;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import fonts.TypefaceHolder;
 
 /**
  * Applies text from AddTextDialogFragment to the host's editor. type 0 means the frame editor and
@@ -43,17 +43,16 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 ParamCheck.checkNotNullParameter(this.textData, "$textData");
                 // A fresh builder on each call, so styles from earlier text never carry over.
                 TextStyleBuilder textStyleBuilder = new TextStyleBuilder();
-                textStyleBuilder.c(colorCode);
-                // The typeface is stored under FONT_FAMILY in a_5, while colorCode and size go
-                // through c and b.
-                textStyleBuilder.a_5.put(TextStyleBuilder.TextStyle.FONT_FAMILY, typeface);
-                textStyleBuilder.b(size);
-                c_2 photoEditor = frameEditImageActivity.mainPhotoEditor;
+                textStyleBuilder.withTextColor(colorCode);
+                // The fourth value (the gravity) goes in as the text's gravity.
+                textStyleBuilder.withTextFont(typeface);
+                textStyleBuilder.withGravity(size);
+                PhotoEditor photoEditor = frameEditImageActivity.mainPhotoEditor;
                 // With no editor the text is dropped, yet the tool label below still changes.
                 if (photoEditor != null) {
-                    photoEditor.j(this.rootView, text, textStyleBuilder);
+                    photoEditor.editText(this.rootView, text, textStyleBuilder);
                 }
-                frameEditImageActivity.getBinding().toolLabel.setText(R.string.label_text);
+                frameEditImageActivity.getBinding().currentToolText.setText(R.string.label_text);
                 return;
             default:
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) this.host;
@@ -62,14 +61,14 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 ParamCheck.checkNotNullParameter(this.rootView, "$rootView");
                 ParamCheck.checkNotNullParameter(this.textData, "$textData");
                 TextStyleBuilder textStyleBuilder2 = new TextStyleBuilder();
-                textStyleBuilder2.c(colorCode);
-                textStyleBuilder2.a_5.put(TextStyleBuilder.TextStyle.FONT_FAMILY, typeface);
-                textStyleBuilder2.b(size);
-                final c_2 photoEditor2 = storyEditImageActivity.mainPhotoEditor;
+                textStyleBuilder2.withTextColor(colorCode);
+                textStyleBuilder2.withTextFont(typeface);
+                textStyleBuilder2.withGravity(size);
+                final PhotoEditor photoEditor2 = storyEditImageActivity.mainPhotoEditor;
                 if (photoEditor2 != null) {
-                    photoEditor2.j(this.rootView, text, textStyleBuilder2);
+                    photoEditor2.editText(this.rootView, text, textStyleBuilder2);
                 }
-                storyEditImageActivity.getBinding().toolLabel.setText(R.string.label_text);
+                storyEditImageActivity.getBinding().currentToolText.setText(R.string.label_text);
                 return;
         }
     }
