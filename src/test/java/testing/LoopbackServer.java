@@ -1,0 +1,71 @@
+package testing;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A loopback HTTP server for download tests: /img.png answers IMAGE, /slow sends half its 2000
+ * bytes and the rest once release() is called, anything else is a 404.
+ */
+public class LoopbackServer extends ExternalResource {
+    public static final byte[] IMAGE = "not really a png".getBytes();
+    private final CountDownLatch release = new CountDownLatch(1);
+    private HttpServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/img.png", ex -> {
+            ex.sendResponseHeaders(200, IMAGE.length);
+            ex.getResponseBody().write(IMAGE);
+            ex.close();
+        });
+        server.createContext("/slow", ex -> {
+            ex.sendResponseHeaders(200, 2000);
+            OutputStream out = ex.getResponseBody();
+            out.write(new byte[1000]);
+            out.flush();
+            try {
+                release.await();
+                out.write(new byte[1000]);
+                out.close();
+            } catch (Exception ignored) {
+            }
+        });
+        server.start();
+    }
+
+    @Override
+    protected void after() {
+        release();
+        server.stop(0);
+    }
+
+    public void release() {
+        release.countDown();
+    }
+
+    public String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    /** Runs the main looper until done holds (background downloads post their callbacks there). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
