@@ -10,7 +10,7 @@ import com.zalvovel.goodmorning.models.ItemData;
 import com.zalvovel.goodmorning.utils.MyApplication;
 import com.zalvovel.goodmorning.utils.Utils;
 
-import common.AppLog;
+import logging.AppLog;
 
 /**
  * position here is a kind selector: 0 for an ImageListAdapter under the daily limit, anything else
@@ -41,14 +41,14 @@ public final class DownloadClickListener implements View.OnClickListener {
                 ParamCheck.checkParameter(item, "$item");
                 // Per-day counter keyed by Utils.getCurrentDate(). Blocks only above 5: a stored 5
                 // still passes and becomes 6, and the next click is refused.
-                final int downloadCount = MyApplication.preferences.d(Utils.getCurrentDate());
+                final int downloadCount = MyApplication.instance.getIntSetting(Utils.getCurrentDate());
                 if (downloadCount > 5) {
                     imageListAdapter.activity.showMessage("you have reached daily 5 downloads limit");
                     final StringBuilder sb = new StringBuilder();
                     sb.append("Daily Download limit for day:");
                     sb.append(Utils.getCurrentDate());
                     AppLog.log(sb.toString());
-                    MyApplication.preferences.g("Daily Download limit");
+                    MyApplication.instance.logSelectContent("Daily Download limit");
                     return;
                 }
                 final StringBuilder sb2 = new StringBuilder();
@@ -59,7 +59,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 AppLog.log(sb2.toString());
                 // The count is stored before the update and save are requested, so the click
                 // counts even if saveItem later fails.
-                MyApplication.preferences.e(downloadCount + 1, Utils.getCurrentDate());
+                MyApplication.instance.setIntSetting(downloadCount + 1, Utils.getCurrentDate());
                 imageListAdapter.updateImageListener.updateImage(item);
                 imageListAdapter.listener.saveItem(item);
                 return;

@@ -10,7 +10,7 @@ import com.zalvovel.goodmorning.models.ItemData;
 import com.zalvovel.goodmorning.utils.MyApplication;
 import com.zalvovel.goodmorning.utils.Utils;
 
-import common.AppLog;
+import logging.AppLog;
 
 import imagepicker.ThumbnailGridAdapter;
 
@@ -43,14 +43,14 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                 ParamCheck.checkParameter(itemData, "$item");
                 // Shares the per-date counter with the image and quote handlers, so all draw on
                 // one daily allowance; a stored count above 5 is refused.
-                final int downloadCount = MyApplication.preferences.d(Utils.getCurrentDate());
+                final int downloadCount = MyApplication.instance.getIntSetting(Utils.getCurrentDate());
                 if (downloadCount > 5) {
                     gifAdapter.activity.showMessage("you have reached daily 5 downloads limit");
                     final StringBuilder sb = new StringBuilder();
                     sb.append("Daily Download limit for day:");
                     sb.append(Utils.getCurrentDate());
                     AppLog.log(sb.toString());
-                    MyApplication.preferences.g("Daily Download limit");
+                    MyApplication.instance.logSelectContent("Daily Download limit");
                     return;
                 }
                 final StringBuilder sb2 = new StringBuilder();
@@ -59,7 +59,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                 sb2.append(",count:");
                 sb2.append(downloadCount);
                 AppLog.log(sb2.toString());
-                MyApplication.preferences.e(downloadCount + 1, Utils.getCurrentDate());
+                MyApplication.instance.setIntSetting(downloadCount + 1, Utils.getCurrentDate());
                 // Here the save is requested before the image update, the reverse order of the
                 // image list handler.
                 gifAdapter.listener.saveItem(itemData);

@@ -14,13 +14,13 @@ import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.ItemData
 import app.binding.ItemGifViewBinding
 import callbacks.ItemActionClickHandler
-import core.AppSettings
-import core.BaseActivity
+import ads.AdConfigManager as AppSettings
+import base.ContextActivity as BaseActivity
 import handlers.ItemClickHandler
-import listeners.ItemActionListener
-import listeners.ShareListener
-import listeners.UpdateImageListener
-import utils.AppUtils
+import interfaces.ImageActionListener as ItemActionListener
+import interfaces.ImagePathListener as ShareListener
+import interfaces.ImageUpdateListener as UpdateImageListener
+import logging.AppLog as AppUtils
 import java.util.ArrayList
 
 /**
@@ -28,10 +28,10 @@ import java.util.ArrayList
  * and no loader entry is removed on append.
  */
 class GifAdapter(
-    private val activity: BaseActivity,
-    private val listener: ItemActionListener,
+    val activity: BaseActivity,
+    val listener: ItemActionListener,
     shareListener: ShareListener?,
-    private val updateImageListener: UpdateImageListener
+    val updateImageListener: UpdateImageListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<Any>()
@@ -118,8 +118,8 @@ class GifAdapter(
 
             Glide.with(holder.binding.card.context)
                 .load(image)
-                .i(R.drawable.loading_icon)
-                .q()
+                .placeholder(R.drawable.loading_icon)
+                .centerCrop()
                 .into(holder.binding.image)
 
             holder.binding.textSave.setOnClickListener(DownloadItemClickListener(this, item, 0))
@@ -145,8 +145,8 @@ class GifAdapter(
                 id = R.id.ic_whatsapp
                 val icWhatsapp = AppUtils.findChildViewById(view, R.id.ic_whatsapp) as TextView?
                 if (icWhatsapp != null) {
-                    id = com.facebook.stetho.R.id.image
-                    val image = AppUtils.findChildViewById(view, com.facebook.stetho.R.id.image) as ImageView?
+                    id = R.id.image
+                    val image = AppUtils.findChildViewById(view, R.id.image) as ImageView?
                     if (image != null) {
                         // If the layout root is not a MaterialCardView, this cast fails with a
                         // ClassCastException rather than the message below.

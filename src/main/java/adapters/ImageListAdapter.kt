@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.eb_2
+import app.binding.ItemImageViewBinding as eb_2
 import com.google.android.material.card.MaterialCardView
 import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.ItemData
@@ -122,8 +122,8 @@ class ImageListAdapter(val activity: ContextActivity, val listener: ImageActionL
                 id = R.id.ic_customize
                 val icCustomize = AppLog.findChildViewById(itemView, R.id.ic_customize) as TextView?
                 if (icCustomize != null) {
-                    id = com.facebook.stetho.R.id.image
-                    val image = AppLog.findChildViewById(itemView, com.facebook.stetho.R.id.image) as ImageView?
+                    id = R.id.image
+                    val image = AppLog.findChildViewById(itemView, R.id.image) as ImageView?
                     if (image != null) {
                         // The root of item_image_view must be a MaterialCardView, or this cast
                         // throws ClassCastException.

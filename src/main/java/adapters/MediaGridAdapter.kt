@@ -11,15 +11,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.mw
+import app.binding.ImageFrameListItemViewBinding as mw
 import com.google.android.material.card.MaterialCardView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.ItemData
 import com.zalvovel.goodmorning.models.VideoPreviewItemSet
 import app.binding.ImageFrameGridListItemViewBinding
-import core.AppSettings
-import utils.AppUtils
+import ads.AdConfigManager as AppSettings
+import logging.AppLog as AppUtils
 import java.util.ArrayList
 
 /**
@@ -29,13 +29,14 @@ import java.util.ArrayList
  */
 class MediaGridAdapter(
     list: ArrayList<Any>,
-    private val listener: ActionListener,
+    val listener: ActionListener,
     private val context: Context
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface ActionListener{
         fun onLayoutAction(view: LinearLayout)
         fun onTextAction(text: String)
+        fun openLink(link: String)
     }
 
     /**
@@ -180,9 +181,9 @@ class MediaGridAdapter(
             // example, a 1080 px wide screen gives 540x540.
             Glide.with(context)
                 .load(item.path)
-                .i(R.drawable.loading_large)
+                .placeholder(R.drawable.loading_large)
                 .override(Resources.getSystem().displayMetrics.widthPixels / 2, Resources.getSystem().displayMetrics.widthPixels / 2)
-                .q()
+                .centerCrop()
                 .into(holder.binding.d as RoundedImageView)
 
             (holder.binding.b as MaterialCardView).setOnClickListener(LinkClickListener(this, item, 0))
@@ -201,8 +202,8 @@ class MediaGridAdapter(
 
                     Glide.with(context)
                     .load(item1.path)
-                    .i(R.drawable.loading_large)
-                    .q()
+                    .placeholder(R.drawable.loading_large)
+                    .centerCrop()
                     .into(holder.binding.thumb1)
 
                     holder.binding.text1.setOnClickListener(ItemLinkClickListener(this, item1, 0))
@@ -217,8 +218,8 @@ class MediaGridAdapter(
 
                 Glide.with(context)
                     .load(item2.path)
-                    .i(R.drawable.loading_large)
-                    .q()
+                    .placeholder(R.drawable.loading_large)
+                    .centerCrop()
                     .into(holder.binding.thumb2)
 
                 holder.binding.text2.setOnClickListener(QuoteDownloadClickListener(this, item2, 0))
@@ -275,8 +276,8 @@ class MediaGridAdapter(
                         id = R.id.text1
                         val text1 = AppUtils.findChildViewById(view, R.id.text1) as ImageView?
                         if (text1 != null) {
-                            id = com.facebook.stetho.R.id.text2
-                            val text2 = AppUtils.findChildViewById(view, com.facebook.stetho.R.id.text2) as ImageView?
+                            id = R.id.text2
+                            val text2 = AppUtils.findChildViewById(view, R.id.text2) as ImageView?
                             if (text2 != null) {
                                 id = R.id.thumb1
                                 val thumb1 = AppUtils.findChildViewById(view, R.id.thumb1) as RoundedImageView?

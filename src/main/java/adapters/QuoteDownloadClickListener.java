@@ -11,7 +11,7 @@ import com.zalvovel.goodmorning.models.QuoteItem;
 import com.zalvovel.goodmorning.utils.MyApplication;
 import com.zalvovel.goodmorning.utils.Utils;
 
-import common.AppLog;
+import logging.AppLog;
 
 public final class QuoteDownloadClickListener implements View.OnClickListener {
 
@@ -51,14 +51,14 @@ public final class QuoteDownloadClickListener implements View.OnClickListener {
         ParamCheck.checkParameter(quote, "$item");
         // Same per-date counter as the other download handlers: refused only when the stored count
         // exceeds 5.
-        final int downloadCount = MyApplication.preferences.d(Utils.getCurrentDate());
+        final int downloadCount = MyApplication.instance.getIntSetting(Utils.getCurrentDate());
         if (downloadCount > 5) {
             quotesAdapter.activity.showMessage("you have reached daily 5 downloads limit");
             final StringBuilder sb = new StringBuilder();
             sb.append("Daily Download limit for day:");
             sb.append(Utils.getCurrentDate());
             AppLog.log(sb.toString());
-            MyApplication.preferences.g("Daily Download limit");
+            MyApplication.instance.logSelectContent("Daily Download limit");
             return;
         }
         final StringBuilder sb2 = new StringBuilder();
@@ -68,7 +68,7 @@ public final class QuoteDownloadClickListener implements View.OnClickListener {
         sb2.append(downloadCount);
         AppLog.log(sb2.toString());
         // Counted before the save is requested, so the click counts even if the save later fails.
-        MyApplication.preferences.e(downloadCount + 1, Utils.getCurrentDate());
+        MyApplication.instance.setIntSetting(downloadCount + 1, Utils.getCurrentDate());
         final ItemData itemData = new ItemData();
         final StringBuilder sb3 = new StringBuilder();
         // The name is the current millisecond time followed directly by "quotes.png", e.g. 12345

@@ -12,10 +12,10 @@ import com.comix.rounded.RoundedCornerImageView
 import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.QuotesData
 import app.binding.QuotesItemBinding
-import core.BaseActivity
+import base.ContextActivity as BaseActivity
 import handlers.TextClickHandler
-import listeners.ItemActionListener
-import utils.AppUtils
+import interfaces.ImageActionListener as ItemActionListener
+import logging.AppLog as AppUtils
 import java.util.ArrayList
 
 /**
@@ -23,8 +23,8 @@ import java.util.ArrayList
  * grow.
  */
 class QuotesAdapter(
-    private val activity: BaseActivity,
-    private val listener: ItemActionListener
+    val activity: BaseActivity,
+    val listener: ItemActionListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<Any>()
@@ -110,7 +110,7 @@ class QuotesAdapter(
 
             Glide.with(holder.itemView.context)
                 .load(item.image)
-                .i(R.drawable.loading_icon)
+                .placeholder(R.drawable.loading_icon)
                 .into(holder.binding.image)
 
             holder.binding.copyText.setOnClickListener(TextClickHandler(2, this, text))
@@ -149,8 +149,8 @@ class QuotesAdapter(
                         id = R.id.copy_text
                         val copyText = AppUtils.findChildViewById(view, R.id.copy_text) as TextView?
                         if (copyText != null) {
-                            id = com.facebook.stetho.R.id.image
-                            val image = AppUtils.findChildViewById(view, com.facebook.stetho.R.id.image) as ImageView?
+                            id = R.id.image
+                            val image = AppUtils.findChildViewById(view, R.id.image) as ImageView?
                             if (image != null) {
                                 id = R.id.imageView1
                                 if ((AppUtils.findChildViewById(view, R.id.imageView1) as RoundedCornerImageView?) != null) {
@@ -159,8 +159,8 @@ class QuotesAdapter(
                                         id = R.id.share_text
                                         val shareText = AppUtils.findChildViewById(view, R.id.share_text) as TextView?
                                         if (shareText != null) {
-                                            id = com.facebook.stetho.R.id.text
-                                            val quoteText = AppUtils.findChildViewById(view, com.facebook.stetho.R.id.text) as TextView?
+                                            id = R.id.text
+                                            val quoteText = AppUtils.findChildViewById(view, R.id.text) as TextView?
                                             if (quoteText != null) {
                                                 id = R.id.text_container
                                                 if ((AppUtils.findChildViewById(view, R.id.text_container) as LinearLayout?) != null) {

@@ -58,6 +58,13 @@ public class MyApplication extends AdPreferences implements Application.Activity
     }
 
     /**
+     * Stores value under key in "MyPreference", where getIntSetting reads it.
+     */
+    public final void setIntSetting(int value, String key) {
+        getSharedPreferences("MyPreference", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
+
+    /**
      * A key never written reads as true only for "music" (any letter case) and as false for every
      * other key.
      */
