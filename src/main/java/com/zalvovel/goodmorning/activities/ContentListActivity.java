@@ -1,0 +1,70 @@
+package com.zalvovel.goodmorning.activities;
+
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.zalvovel.goodmorning.R;
+import com.zalvovel.goodmorning.models.ItemData;
+import com.zalvovel.goodmorning.utils.MyApplication;
+
+import ads.AdConfigManager;
+import app.listeners.ImageActionActivity;
+import files.FileUtils;
+import interfaces.ImagePathListener;
+import interfaces.ImageUpdateListener;
+import logging.AppLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The host of the list screens: what their rows' clicks ask for beyond ImageActionActivity's
+ * downloads and shares, the ad slots, and the items read from the JSON assets.
+ */
+public abstract class ContentListActivity extends ImageActionActivity implements ImageUpdateListener {
+
+    /**
+     * The items of a JSON asset, an array of type's elements; "{base}" in it stands for the
+     * content_base_url resource. A missing or broken asset gives no items.
+     */
+    public <T> ArrayList<Object> readItems(String asset, Class<T[]> type) {
+        try {
+            String json = FileUtils.readAsset(this, asset).replace("{base}", getString(R.string.content_base_url));
+            return new ArrayList<>(Arrays.asList(new Gson().fromJson(json, type)));
+        } catch (Exception e) {
+            AppLog.logError("readItems " + asset + " : " + e.getLocalizedMessage());
+            return new ArrayList<>();
+        }
+    }
+
+    @Override
+    public void onItemClick(ItemData item) {
+        openImage(item);
+    }
+
+    @Override
+    public void onGifClick(ItemData item) {
+        openImage(item);
+    }
+
+    @Override
+    public void onImageUrlClick(String url, ImagePathListener pathListener) {
+        downloadImage(url, pathListener);
+    }
+
+    @Override
+    public void onQuoteClick(String text) {
+        openCreateOwn(text);
+    }
+
+    @Override
+    public void loadNativeAd(LinearLayout adContainer) {
+        AdConfigManager.getInstance().loadNativeAd(adContainer);
+    }
+
+    /** Records the item a row acted on as a select_content event. */
+    @Override
+    public void updateImage(ItemData item) {
+        MyApplication.instance.logSelectContent(item.getName());
+    }
+}
