@@ -21,6 +21,7 @@ import interfaces.ImagePathListener
 import interfaces.ImageUpdateListener
 import base.ContextActivity
 import logging.AppLog
+import adapters.BaseViewHolder as ListViewHolder
 
 class ImageListAdapter(val activity: ContextActivity, val listener: ImageActionListener,
                        val pathListener: ImagePathListener?, val updateImageListener: ImageUpdateListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
