@@ -28,10 +28,10 @@ import java.util.ArrayList
  * and no loader entry is removed on append.
  */
 class GifAdapter(
-    val activity: BaseActivity,
-    val listener: ItemActionListener,
+    @JvmField val activity: BaseActivity,
+    @JvmField val listener: ItemActionListener,
     shareListener: ShareListener?,
-    val updateImageListener: UpdateImageListener
+    @JvmField val updateImageListener: UpdateImageListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<Any>()

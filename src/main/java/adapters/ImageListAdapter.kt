@@ -23,8 +23,8 @@ import base.ContextActivity
 import logging.AppLog
 import adapters.BaseViewHolder as ListViewHolder
 
-class ImageListAdapter(val activity: ContextActivity, val listener: ImageActionListener,
-                       val pathListener: ImagePathListener?, val updateImageListener: ImageUpdateListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ImageListAdapter(@JvmField val activity: ContextActivity, @JvmField val listener: ImageActionListener,
+                       @JvmField val pathListener: ImagePathListener?, @JvmField val updateImageListener: ImageUpdateListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<Any>()
     var nativeAdCounter = 0

@@ -29,7 +29,7 @@ import java.util.ArrayList
  */
 class MediaGridAdapter(
     list: ArrayList<Any>,
-    val listener: ActionListener,
+    @JvmField val listener: ActionListener,
     private val context: Context
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

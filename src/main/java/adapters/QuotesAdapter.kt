@@ -23,8 +23,8 @@ import java.util.ArrayList
  * grow.
  */
 class QuotesAdapter(
-    val activity: BaseActivity,
-    val listener: ItemActionListener
+    @JvmField val activity: BaseActivity,
+    @JvmField val listener: ItemActionListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<Any>()
