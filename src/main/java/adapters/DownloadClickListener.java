@@ -39,10 +39,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 final ItemData item = this.item;
                 ParamCheck.checkParameter(imageListAdapter, "this$0");
                 ParamCheck.checkParameter(item, "$item");
-                // Per-day counter keyed by Utils.getCurrentDate(). Blocks only above 5: a stored 5
-                // still passes and becomes 6, and the next click is refused.
+                // Per-day counter keyed by Utils.getCurrentDate(). Five saves a day pass: a stored 4
+                // passes and becomes 5, and the next click is refused.
                 final int downloadCount = MyApplication.instance.getIntSetting(Utils.getCurrentDate());
-                if (downloadCount > 5) {
+                if (downloadCount >= 5) {
                     imageListAdapter.activity.showMessage("you have reached daily 5 downloads limit");
                     final StringBuilder sb = new StringBuilder();
                     sb.append("Daily Download limit for day:");

@@ -42,9 +42,9 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                 ParamCheck.checkParameter(gifAdapter, "this$0");
                 ParamCheck.checkParameter(itemData, "$item");
                 // Shares the per-date counter with the image and quote handlers, so all draw on
-                // one daily allowance; a stored count above 5 is refused.
+                // one daily allowance; a stored count of 5 is refused.
                 final int downloadCount = MyApplication.instance.getIntSetting(Utils.getCurrentDate());
-                if (downloadCount > 5) {
+                if (downloadCount >= 5) {
                     gifAdapter.activity.showMessage("you have reached daily 5 downloads limit");
                     final StringBuilder sb = new StringBuilder();
                     sb.append("Daily Download limit for day:");

@@ -49,10 +49,10 @@ public final class QuoteDownloadClickListener implements View.OnClickListener {
         final QuoteItem quote = (QuoteItem) this.item;
         ParamCheck.checkParameter(quotesAdapter, "this$0");
         ParamCheck.checkParameter(quote, "$item");
-        // Same per-date counter as the other download handlers: refused only when the stored count
-        // exceeds 5.
+        // Same per-date counter as the other download handlers: refused once the stored count
+        // reaches 5.
         final int downloadCount = MyApplication.instance.getIntSetting(Utils.getCurrentDate());
-        if (downloadCount > 5) {
+        if (downloadCount >= 5) {
             quotesAdapter.activity.showMessage("you have reached daily 5 downloads limit");
             final StringBuilder sb = new StringBuilder();
             sb.append("Daily Download limit for day:");
