@@ -1,0 +1,105 @@
+package com.zalvovel.goodmorning.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+import com.zalvovel.goodmorning.R;
+import com.zalvovel.goodmorning.models.ItemData;
+import com.zalvovel.goodmorning.utils.MyApplication;
+import com.zalvovel.goodmorning.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageListActivityTest {
+
+    private static final String LIMIT = "you have reached daily 5 downloads limit";
+
+    @Test
+    public void showsTheImagesWithAnAdSlotAfterEveryFour() {
+        ImageListActivity activity = Robolectric.buildActivity(ImageListActivity.class).setup().get();
+        assertEquals("1111211", ListsTestSupport.viewTypes(activity.adapter));
+        View ad = ListsTestSupport.row(activity.findViewById(R.id.list), 4);
+        assertEquals(1, ((ViewGroup) ad.findViewById(R.id.ad_container)).getChildCount());
+    }
+
+    @Test
+    public void rowActionsOpenTheViewerTheFrameEditorAndTheChooser() throws Exception {
+        ImageListActivity activity = Robolectric.buildActivity(ImageListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        View row = ListsTestSupport.row(list, 0);
+        row.findViewById(R.id.top_card).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageShowActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.content_base_url) + "/images/morning_1.jpg", viewer.getStringExtra("url"));
+
+        HttpServer server = ListsTestSupport.server();
+        try {
+            String url = ListsTestSupport.base(server) + "/a.png";
+            activity.adapter.getItems().set(0, new Gson().fromJson("{\"name\":\"a.png\",\"link\":\"" + url + "\",\"url\":\"" + url + "\"}", ItemData.class));
+            activity.adapter.notifyItemChanged(0);
+            row = ListsTestSupport.row(list, 0);
+
+            // Customize: the image is downloaded, then opened in the frame editor.
+            row.findViewById(R.id.ic_customize).performClick();
+            Intent[] started = new Intent[1];
+            ListsTestSupport.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertEquals(ImageListActivity.FRAME_EDITOR, started[0].getComponent().getClassName());
+            assertTrue(new File(started[0].getStringExtra("url")).isFile());
+
+            // Share: downloaded, then offered through the chooser.
+            row.findViewById(R.id.text_share).performClick();
+            ListsTestSupport.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theSixthSaveOfADayIsRefusedOnEveryList() {
+        MyApplication app = MyApplication.instance;
+        String today = Utils.getCurrentDate();
+        app.setIntSetting(4, today);
+
+        ImageListActivity images = Robolectric.buildActivity(ImageListActivity.class).setup().get();
+        View save = ListsTestSupport.row(images.findViewById(R.id.list), 0).findViewById(R.id.text_save);
+        // The fifth passes the limit and reaches the save, which asks for the storage permission.
+        save.performClick();
+        assertEquals("allow permission and try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, app.getIntSetting(today));
+
+        save.performClick();
+        assertEquals(LIMIT, ShadowToast.getTextOfLatestToast());
+        assertEquals(5, app.getIntSetting(today));
+
+        GifListActivity gifs = Robolectric.buildActivity(GifListActivity.class).setup().get();
+        ShadowToast.reset();
+        ListsTestSupport.row(gifs.findViewById(R.id.list), 0).findViewById(R.id.text_save).performClick();
+        assertEquals(LIMIT, ShadowToast.getTextOfLatestToast());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowToast.reset();
+        ListsTestSupport.row(home.findViewById(R.id.quotes_list), 0).findViewById(R.id.btn_dwn).performClick();
+        assertEquals(LIMIT, ShadowToast.getTextOfLatestToast());
+
+        // Another day starts from nothing.
+        assertEquals(0, app.getIntSetting("01/01/2000"));
+    }
+}
