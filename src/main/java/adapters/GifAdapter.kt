@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.ItemData
 import app.binding.ItemGifViewBinding
-import callbacks.ItemActionClickHandler
+import handlers.ItemClickHandler as ItemActionClickHandler
 import ads.AdConfigManager as AppSettings
 import base.ContextActivity as BaseActivity
 import handlers.ItemClickHandler

@@ -11,7 +11,8 @@ import com.zalvovel.goodmorning.models.ItemData;
 import checks.ParamCheck;
 
 /**
- * kind 2 shares a GifAdapter row's GIF through the chooser, then records it.
+ * The share buttons of a GifAdapter row: kind 2 shares the GIF through the chooser, kind 3 to
+ * WhatsApp; either then records it.
  */
 public final class ItemClickHandler implements View.OnClickListener {
 
@@ -37,6 +38,15 @@ public final class ItemClickHandler implements View.OnClickListener {
                 ParamCheck.checkParameter(owner, "this$0");
                 ParamCheck.checkParameter(item, "$item");
                 owner.listener.shareItemFile(item);
+                owner.updateImageListener.updateImage(item);
+                return;
+            }
+            case 3: {
+                final GifAdapter owner = (GifAdapter) adapter;
+                final ItemData item = (ItemData) this.item;
+                ParamCheck.checkParameter(owner, "this$0");
+                ParamCheck.checkParameter(item, "$item");
+                owner.listener.shareItem(item);
                 owner.updateImageListener.updateImage(item);
                 return;
             }
