@@ -111,15 +111,15 @@ public class HomeActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Every morning is a new beginning.", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        quote.findViewById(R.id.btn_personalize).performClick();
-        Intent cardMaker = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.zalvovel.goodmorning.activities.CreateOwnActivity", cardMaker.getComponent().getClassName());
-        assertEquals("Every morning is a new beginning.", cardMaker.getStringExtra("text"));
-
         View frames = ListsTestSupport.row(home.findViewById(R.id.frames_list), 0);
         frames.findViewById(R.id.thumb2).performClick();
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.STORY_EDITOR, editor.getComponent().getClassName());
         assertEquals(home.getString(R.string.content_base_url) + "/frames/frame_2.png", editor.getStringExtra("url"));
+
+        quote.findViewById(R.id.btn_personalize).performClick();
+        Intent cardMaker = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.zalvovel.goodmorning.activities.CreateOwnActivity", cardMaker.getComponent().getClassName());
+        assertEquals("Every morning is a new beginning.", cardMaker.getStringExtra("text"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +48,9 @@ public class ImageListActivityTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageShowActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(activity.getString(R.string.content_base_url) + "/images/morning_1.jpg", viewer.getStringExtra("url"));
+        // The host records the item as a select_content event.
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.contains("select_content") && log.msg.contains("morning_1.jpg")));
 
         HttpServer server = ListsTestSupport.server();
         try {
