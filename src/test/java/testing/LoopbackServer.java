@@ -4,11 +4,23 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import androidx.core.content.FileProvider;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -24,6 +36,8 @@ public class LoopbackServer extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        // Each test has its own storage folders, but FileProvider keeps the roots it first found.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/img.png", ex -> {
@@ -67,5 +81,17 @@ public class LoopbackServer extends ExternalResource {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Waits for the activity activity starts, closing the ad stand-in's dialog if one shows first. */
+    public static Intent startedAfterAd(Activity activity) throws InterruptedException {
+        waitFor(() -> {
+            Dialog ad = ShadowDialog.getLatestDialog();
+            if (ad instanceof AlertDialog && !(ad instanceof ProgressDialog) && ad.isShowing()) {
+                ad.dismiss();
+            }
+            return Shadows.shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -56,7 +56,7 @@ public class ImageActionActivityTest {
         shadowOf(activity.getPackageManager()).installPackage(whatsApp);
     }
 
-    static ItemData item(String link) {
+    public static ItemData item(String link) {
         ItemData item = new ItemData();
         item.setLink(link);
         return item;
@@ -65,8 +65,7 @@ public class ImageActionActivityTest {
     @Test
     public void shareItemDownloadsToTheCacheAndSendsItToWhatsApp() throws Exception {
         activity.shareItem(item(server.url("/img.png")));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent sent = shadowOf(activity).getNextStartedActivity();
+        Intent sent = LoopbackServer.startedAfterAd(activity);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
