@@ -10,9 +10,9 @@ import checks.ParamCheck;
 import com.zalvovel.goodmorning.activities.CreateOwnActivity;
 import com.zomato.photofilters.utils.ThumbnailItem;
 
-import common.AppLog;
+import logging.AppLog;
 
-import listeners.FilterSelectionListener;
+import callbacks.ThumbnailCallback;
 
 public final class FilterClickListener implements View.OnClickListener {
 
@@ -44,13 +44,13 @@ public final class FilterClickListener implements View.OnClickListener {
                 // this bitmap, not on thumbnailItem.image.
                 final Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), thumbnailItem.image.getHeight(), false);
                 final Bitmap processFilter = thumbnailItem.filter.processFilter(bitmap2);
-                final FilterSelectionListener callback = adapter.callback;
+                final ThumbnailCallback callback = adapter.callback;
                 ParamCheck.checkExpression(processFilter, "filter");
 
                 // The callback must be a CreateOwnActivity; anything else throws here and ends in
                 // the catch below.
                 final CreateOwnActivity activity = (CreateOwnActivity) callback;
-                activity.getBinding().imageView.setImageBitmap(processFilter);
+                activity.getBinding().img.setImageBitmap(processFilter);
                 // Stored before notifySelectionChanged so the refresh sees the new selection.
                 adapter.selectedPosition = position;
                 adapter.notifySelectionChanged();
@@ -58,7 +58,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 if (recyclerView != null) {
                     final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        layoutManager.s0(adapter.selectedPosition);
+                        layoutManager.scrollToPosition(adapter.selectedPosition);
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.activities.CreateOwnActivity
 import com.zalvovel.goodmorning.models.ItemData
-import common.BaseViewHolder
+import adapters.BaseViewHolder
 import interfaces.GalleryItemListener
 
 /**
@@ -33,7 +33,7 @@ class ImageGalleryAdapter(
         if (holder is ImageGalleryViewHolder && items[position] is ItemData) {
             val data = items[position] as ItemData
             val imageView = holder.imageView
-            Glide.with(imageView.context).load(data.link).placeholder(R.drawable.loading_large).q().into(imageView)
+            Glide.with(imageView.context).load(data.link).placeholder(R.drawable.loading_large).centerCrop().into(imageView)
             imageView.setOnClickListener(AdapterClickListener(this, data, 0))
         } else if (items[position] is String && items[position] as String == "gallery")
             holder.itemView.setOnClickListener(ActionClickListener(this, 0))
@@ -67,6 +67,6 @@ class ImageGalleryAdapter(
     }
 
     inner class ImageGalleryViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById(com.facebook.stetho.R.id.image)
+        val imageView: ImageView = itemView.findViewById(R.id.image)
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import callbacks.ThumbnailCallback;
 import checks.ParamCheck;
-import helpers.AppLog;
+import logging.AppLog;
 import views.ThumbnailBinding;
 
 /**
@@ -85,6 +85,11 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final int getItemCount() {
         return filters.size();
+    }
+
+    /** Rebinds the rows, so the check mark follows selectedPosition. */
+    public final void notifySelectionChanged() {
+        notifyDataSetChanged();
     }
 
     /**

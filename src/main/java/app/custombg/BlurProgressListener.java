@@ -11,10 +11,10 @@ import android.widget.SeekBar;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.activities.CreateOwnActivity;
 
-import app.binding.CreateOwnBinding;
+import databinding.ActivityCreateOwnBinding;
 import app.listeners.ToolbarHelper;
 import checks.ParamCheck;
-import utils.AppLog;
+import logging.AppLog;
 
 /**
  * Blurs the current background with a RenderScript intrinsic as the bar moves. The bar's max of 25
@@ -34,9 +34,9 @@ public final class BlurProgressListener implements SeekBar.OnSeekBarChangeListen
         if (progress > 0) {
 
             CreateOwnActivity activity = this.fragment.controller.activity;
-            CreateOwnBinding binding = activity.getBinding();
+            ActivityCreateOwnBinding binding = activity.getBinding();
 
-            Bitmap bitmap = activity.backgroundBitmap;
+            Bitmap bitmap = activity.selectedBitmap;
             if (bitmap == null) {
                 // With no chosen background, the default drawable is blurred instead.
                 bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.quotes_bg_default);
@@ -68,7 +68,7 @@ public final class BlurProgressListener implements SeekBar.OnSeekBarChangeListen
             rS.destroy();
 
             ParamCheck.checkNotNullValue(outputBitmap, "createBitmap");
-            binding.backgroundImage.setImageBitmap(outputBitmap);
+            binding.imgBg.setImageBitmap(outputBitmap);
 
         } else {
 

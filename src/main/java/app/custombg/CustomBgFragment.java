@@ -18,7 +18,7 @@ import base.BaseFragment;
 import colorbar.BackgroundColorListener;
 import databinding.CustomBgFragmentBinding;
 
-import utils.AppLog;
+import logging.AppLog;
 
 /**
  * Background controls. size_controller drives the blur and shadow_controller drives the quotes

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.zalvovel.goodmorning.activities.CreateOwnActivity;
 
 import app.listeners.ToolbarHelper;
-import utils.AppLog;
+import logging.AppLog;
 
 /**
  * Progress (0 to 100, set in CustomBgFragment) becomes equal padding in pixels on all four sides

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.a9_2;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.activities.CreateOwnActivity;
 import com.zalvovel.goodmorning.models.StickerList;
@@ -20,8 +19,9 @@ import java.util.ArrayList;
 import adapters.ImageGalleryAdapter;
 import base.BaseFragment;
 import checks.ParamCheck;
+import databinding.QuotesBgSelectorBinding;
 import files.FileUtils;
-import utils.AppLog;
+import logging.AppLog;
 
 /**
  * Shows the images listed in the asset quotes_bg.json in a three-column grid, with an
@@ -30,7 +30,7 @@ import utils.AppLog;
 public final class QuotesBgFragment extends BaseFragment {
 
     public final CreateOwnActivity activity;
-    public a9_2 binding;
+    public QuotesBgSelectorBinding binding;
 
     public QuotesBgFragment(CreateOwnActivity createOwnActivity) {
         ParamCheck.checkNotNullParameter(createOwnActivity, "activity");
@@ -51,7 +51,7 @@ public final class QuotesBgFragment extends BaseFragment {
         if (list_bg != null) {
 
             ConstraintLayout root = (ConstraintLayout) inflate;
-            binding = new a9_2(root, list_bg, 7);
+            binding = new QuotesBgSelectorBinding(root, list_bg);
             ParamCheck.checkNotNullValue(root, "binding.root");
             return root;
         }
@@ -66,8 +66,8 @@ public final class QuotesBgFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
-        layoutManager.f1(1);
-        a9_2 viewBinding = binding;
+        layoutManager.setOrientation(1);
+        QuotesBgSelectorBinding viewBinding = binding;
         // binding is set in onCreateView. Null here means that method did not complete.
         if (viewBinding == null) {
             ParamCheck.throwUninitialized("binding");
@@ -81,14 +81,14 @@ public final class QuotesBgFragment extends BaseFragment {
             Context requireContext = requireContext();
             ParamCheck.checkNotNullValue(requireContext, "requireContext()");
             String json = FileUtils.readAsset(requireContext, "quotes_bg.json");
-            StickerList sl = (StickerList) new com.google.gson.g_2().a(StickerList.class, json);
+            StickerList sl = (StickerList) new com.google.gson.Gson().fromJson(json, StickerList.class);
             ArrayList images = sl.getItems();
 
             // The adapter gets its own list, not the one held by the parsed StickerList.
             ArrayList stickList = new ArrayList<>(images);
             ImageGalleryAdapter adapter = new ImageGalleryAdapter(stickList, activity);
 
-            a9_2 currentBinding = binding;
+            QuotesBgSelectorBinding currentBinding = binding;
             if (currentBinding == null) {
                 ParamCheck.throwUninitialized("binding");
                 throw null;

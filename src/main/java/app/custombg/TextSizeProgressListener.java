@@ -23,7 +23,7 @@ public final class TextSizeProgressListener implements SeekBar.OnSeekBarChangeLi
         // setTextSize(float) uses sp. Example: progress 10 with an imageSource of 12 gives 22 sp.
         textView.setTextSize((float) progress + activity.imageSource);
 
-        this.owner.binding.seekBar.setMax(progress);
+        this.owner.binding.seekBarTwo.setMax(progress);
     }
 
     @Override

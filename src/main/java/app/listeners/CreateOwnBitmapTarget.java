@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.binding.CreateOwnBinding;
+import databinding.ActivityCreateOwnBinding;
 import com.zalvovel.goodmorning.activities.CreateOwnActivity;
 import imageloading.LoadTarget;
 
 /**
  * Results that arrive after the activity is destroyed are dropped. Drawables that are not a
- * BitmapDrawable are dropped too. In both cases activity.bitmap keeps its old value.
+ * BitmapDrawable are dropped too. In both cases activity.selectedBitmap keeps its old value.
  */
 public final class CreateOwnBitmapTarget extends LoadTarget<Drawable> {
     public final CreateOwnActivity activity;
@@ -26,11 +26,11 @@ public final class CreateOwnBitmapTarget extends LoadTarget<Drawable> {
             Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
             // This is stored before the null check, so a null bitmap clears the field but leaves
             // the image view unchanged.
-            this.activity.bitmap = bm;
+            this.activity.selectedBitmap = bm;
             if (bm != null) {
-                CreateOwnBinding binding = this.activity.getBinding();
+                ActivityCreateOwnBinding binding = this.activity.getBinding();
                 CreateOwnActivity createOwnActivity = this.activity;
-                binding.imageView.setImageBitmap(createOwnActivity.bitmap);
+                binding.img.setImageBitmap(createOwnActivity.selectedBitmap);
             }
         }
     }

@@ -11,12 +11,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -25,6 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import actions.TextEditClickListener;
 
 import callbacks.PickResultCallback;
+import callbacks.ThumbnailCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -44,18 +48,19 @@ import databinding.ActivityCreateOwnBinding;
 
 import editor.ImagePickListener;
 import editor.TextChangeListener;
-import editor.TypefaceListener;
+import listeners.FontSelectionListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ActionClickListener;
-import app.listeners.ActivityInitializer;
 import app.listeners.CardHelper;
 import app.listeners.CreateOwnBitmapTarget;
 import app.listeners.ImageActionActivity;
 import listeners.SettingsClickListener;
 import listeners.TextLayoutListener;
 import app.listeners.ToolbarHelper;
+
+import imageloading.LoadTarget;
 
 import logging.AppLog;
 
@@ -70,7 +75,7 @@ import picker.SelectionSpec;
  * extra or a default drawable, and the text sits in an overlay whose content and typeface can be
  * changed.
  */
-public final class CreateOwnActivity extends ImageActionActivity implements ImagePickListener, TypefaceListener, BackgroundAdapter.OnItemSelectedListener, TextChangeListener {
+public final class CreateOwnActivity extends ImageActionActivity implements ImagePickListener, FontSelectionListener, BackgroundAdapter.OnItemSelectedListener, TextChangeListener, ThumbnailCallback {
     /**
      * Always 0; it is set in the static block below.
      */
@@ -88,7 +93,7 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     /**
      * Created in the constructor, so it already exists before openGifPicker launches it.
      */
-    public final androidx.activity.result.d_2 pickImageLauncher;
+    public final ActivityResultLauncher<Intent> pickImageLauncher;
     public final String collectionName = "Custom_Quotes";
     public ActivityCreateOwnBinding binding;
 
@@ -100,8 +105,8 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
             // untyped call and a cast.
             final Uri uri = Build.VERSION.SDK_INT >= 33 ? result.getData() == null ? null : result.getData().getParcelableExtra("intent_path", Uri.class) : result.getData() == null ? null : (Uri) result.getData().getParcelableExtra("intent_path");
             if (uri != null) {
-                final RequestBuilder<Drawable> request = Glide.b(activity).g(activity).j(uri);
-                request.D(new CreateOwnBitmapTarget(activity), request);
+                final RequestBuilder<Drawable> request = Glide.with(activity).load(uri);
+                request.into(new CreateOwnBitmapTarget(activity));
                 // Resource 0 clears the background at once, before the load finishes.
                 activity.getBinding().imgBg.setBackgroundResource(0);
             }
@@ -138,12 +143,12 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     @Override
     public final void showSelectedCard(final String s) {
         AppLog.log("selectedItem ".concat(s));
-        final RequestBuilder<Drawable> request = Glide.b(this).g(this).k(s);
+        final RequestBuilder<Drawable> request = Glide.with(this).load(s);
         // The callback can fire after the activity is gone, so views are only touched while it is
         // not destroyed.
-        request.D(new m3.c_2<Drawable>() {
+        request.into(new LoadTarget<Drawable>() {
             @Override
-            public final void b(final Object o) {
+            public final void onResourceReady(final Object o) {
                 final Drawable drawable = (Drawable) o;
                 final CreateOwnActivity activity = CreateOwnActivity.this;
                 if (!activity.isDestroyed()) {
@@ -155,9 +160,9 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
             }
             
             @Override
-            public final void h(final Drawable drawable) {
+            public final void onLoadCleared(final Drawable drawable) {
             }
-        }, request);
+        });
         this.getBinding().imgBg.setBackgroundResource(0);
     }
     
@@ -288,11 +293,11 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
             this.showSelectedCard(selectedCard);
         }
         else {
-            final RequestManager requestManager = Glide.b(this).g(this);
+            final RequestManager requestManager = Glide.with(this);
             final Integer resourceId = R.drawable.quotes_bg_default;
-            final RequestBuilder builder = new RequestBuilder<>(requestManager.c, requestManager, Drawable.class, requestManager.d);
-            final RequestBuilder request = builder.y(builder.E(resourceId));
-            request.D(new ActivityInitializer(this), request);
+            final RequestBuilder builder = requestManager.as(Drawable.class);
+            final RequestBuilder request = builder.load(resourceId);
+            request.into(new CreateOwnBitmapTarget(this));
             this.getBinding().imgBg.setBackgroundResource(0);
         }
         // Without a "text" extra, or with a null one, the text view gets an empty string. The
@@ -331,20 +336,18 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
                     final Snackbar snackbar = Snackbar.make((View) this.findViewById(android.R.id.content), (CharSequence) this.getResources().getString(R.string.message_no_storage_permission_snackbar), 0);
                     final String string = this.getResources().getString(R.string.settings);
                     final SettingsClickListener settingsListener = new SettingsClickListener(this, 0);
-                    final Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+                    final Button actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                     // Shows the settings action only when its label is not empty
                     if (!TextUtils.isEmpty((CharSequence) string)) {
-                        snackbar.B = true;
                         actionView.setVisibility(0);
                         actionView.setText((CharSequence) string);
-                        actionView.setOnClickListener(new s6.i_2(0, snackbar, settingsListener));
+                        snackbar.setAction(string, settingsListener);
                     }
                     else {
                         actionView.setVisibility(8);
                         actionView.setOnClickListener(null);
-                        snackbar.B = false;
                     }
-                    snackbar.i();
+                    snackbar.show();
                 }
             }
         }
@@ -361,7 +364,7 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
                 Intrinsics.checkNotNull(extras2);
                 // The source is compared with "notification"; on a match, HomeActivity is started
                 // instead of j.b().
-                if (hb.e_2.B(extras2.getString("is_from"), "notification")) {
+                if (Intrinsics.areEqual(extras2.getString("is_from"), "notification")) {
                     final Intent intent = new Intent(this, HomeActivity.class);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
                     // HomeActivity starts as the root of a fresh task.
@@ -414,6 +417,6 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     }
     
     public CreateOwnActivity() {
-        this.pickImageLauncher = (androidx.activity.result.d_2) this.y0(new c.c_2(), new PickResultCallback(this, 2));
+        this.pickImageLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickResultCallback(this, 2));
     }
 }

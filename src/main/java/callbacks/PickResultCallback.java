@@ -1,0 +1,24 @@
+package callbacks;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.zalvovel.goodmorning.activities.CreateOwnActivity;
+
+/**
+ * The picker's result for the card maker (kind 2): the picked image becomes the background.
+ */
+public final class PickResultCallback implements ActivityResultCallback<ActivityResult> {
+    public final CreateOwnActivity activity;
+    public final int kind;
+
+    public PickResultCallback(CreateOwnActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        CreateOwnActivity.onPickResult(activity, result);
+    }
+}

@@ -1,0 +1,26 @@
+package listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+
+/**
+ * Opens the app's page in the system settings (kind 0), where a denied permission can be granted.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final int kind;
+
+    public SettingsClickListener(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivity(intent);
+    }
+}
