@@ -41,6 +41,7 @@ import com.zalvovel.goodmorning.common.AutoResizeTextView;
 import com.zalvovel.goodmorning.imagePicker.MimeType;
 import com.zalvovel.goodmorning.utils.MyApplication;
 import com.zalvovel.goodmorning.utils.Utils;
+import com.zalvovel.goodmorning.weldania.CloseAction;
 
 import custombg.BackgroundAdapter;
 
@@ -67,8 +68,8 @@ import logging.AppLog;
 import overlay.TextOverlay;
 
 import picker.ImagePicker;
-import picker.SelectionCreator;
-import picker.SelectionSpec;
+import picker.PickerBuilder;
+import picker.PickerSpec;
 
 /**
  * Editor for a custom quote card. The background comes from a picked image, the "selected_card"
@@ -117,24 +118,20 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     public final void openGifPicker() {
         // Nothing happens when the media permission check fails.
         if (Utils.verifyMediaImagesPermissions(this)) {
-            final SelectionCreator creator = new ImagePicker(this).withEngine(new AppLog());
-            creator.showSingleMediaType();
-            creator.mimeTypes(a7.c_2.c(new MimeType[] { MimeType.GIF }));
-            // SelectionSpec fields are static, so these settings carry over to any later picker
+            final PickerBuilder creator = new ImagePicker(this).imageEngine(new AppLog());
+            creator.mimeTypes(kotlin.collections.SetsKt.setOf(new MimeType[] { MimeType.GIF }));
+            // PickerSpec fields are static, so these settings carry over to any later picker
             // launch in the process.
-            SelectionSpec.maxSelectable = 1;
+            PickerSpec.maxSelectable = 1;
             creator.themeColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
             final int parseColor = Color.parseColor("#000000");
-            SelectionSpec.textColor = parseColor;
-            creator.enablePreview();
+            PickerSpec.textColor = parseColor;
+            PickerSpec.showPreview = true;
             // Together with maxSelectable = 1, at most one GIF can be returned.
-            SelectionSpec.singleSelection = true;
-            SelectionSpec.captureEnabled = false;
+            PickerSpec.singleSelection = true;
             final Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24);
-            SelectionSpec.backIcon = drawable;
-            creator.applyBackIcon();
-            creator.enableZoom();
-            creator.hideCounter();
+            PickerSpec.backIcon = drawable;
+            PickerSpec.countable = false;
             creator.lockOrientation();
             creator.launch(this.pickImageLauncher);
         }
@@ -355,7 +352,7 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     
     @Override
     public final void onBackPressed() {
-        // With no extras, or no "is_from" key, only j.b() runs before finishing.
+        // With no extras, or no "is_from" key, only CloseAction.perform() runs before finishing.
         if (this.getIntent() != null && this.getIntent().getExtras() != null) {
             final Bundle extras = this.getIntent().getExtras();
             Intrinsics.checkNotNull(extras);
@@ -363,7 +360,7 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
                 final Bundle extras2 = this.getIntent().getExtras();
                 Intrinsics.checkNotNull(extras2);
                 // The source is compared with "notification"; on a match, HomeActivity is started
-                // instead of j.b().
+                // instead of CloseAction.perform().
                 if (Intrinsics.areEqual(extras2.getString("is_from"), "notification")) {
                     final Intent intent = new Intent(this, HomeActivity.class);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
@@ -372,15 +369,15 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
                     this.startActivity(intent);
                 }
                 else {
-                    j.b();
+                    CloseAction.perform();
                 }
             }
             else {
-                j.b();
+                CloseAction.perform();
             }
         }
         else {
-            j.b();
+            CloseAction.perform();
         }
         // Runs on every path, whichever branch was taken.
         this.finish();
