@@ -20,7 +20,7 @@ class ImageGalleryAdapter(
         listener: CreateOwnActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val listener: GalleryItemListener = listener
+    @JvmField val listener: GalleryItemListener = listener
 
     init {
         // This changes the caller's list: "gallery" goes in at index 0 and every ItemData shifts
