@@ -1,7 +1,6 @@
 package tasks;
 
-import com.google.android.gms.internal.ads.a9_2;
-import com.google.android.gms.internal.ads.m7_2;
+import common.CompleteNotifier;
 
 import java.util.concurrent.Executor;
 
@@ -10,9 +9,9 @@ public final class CompleteListener implements TaskListener {
 
     public final Object lock = new Object();
 
-    public final a9_2 callback;
+    public final CompleteCallback callback;
 
-    public CompleteListener(TaskExecutor executor, a9_2 callback) {
+    public CompleteListener(TaskExecutor executor, CompleteCallback callback) {
         this.executor = executor;
         this.callback = callback;
     }
@@ -29,6 +28,6 @@ public final class CompleteListener implements TaskListener {
             }
         }
 
-        executor.execute(new m7_2(2, this, task));
+        executor.execute(new CompleteNotifier(this, task));
     }
 }

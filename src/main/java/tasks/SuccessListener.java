@@ -1,6 +1,6 @@
 package tasks;
 
-import com.google.android.gms.measurement.internal.f0_2;
+import common.SuccessNotifier;
 
 import java.util.concurrent.Executor;
 
@@ -29,7 +29,7 @@ public final class SuccessListener implements TaskListener {
                 }
             }
 
-            executor.execute(new f0_2(2, this, task));
+            executor.execute(new SuccessNotifier(this, task));
         }
     }
 }

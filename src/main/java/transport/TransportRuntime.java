@@ -2,7 +2,7 @@ package transport;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.f1_2;
+import scheduling.SchedulerStartup;
 
 import app.callbacks.EventContext;
 
@@ -41,7 +41,7 @@ public final class TransportRuntime implements Transport {
     this.eventStore = eventStore;
     this.uploader = uploader;
     // Hands the scheduler's startup work to its own executor.
-    f1_2 scheduleTask = new f1_2(workScheduler, 4);
+    SchedulerStartup scheduleTask = new SchedulerStartup(workScheduler);
     workScheduler.executor.execute(scheduleTask);
   }
 

@@ -1,6 +1,5 @@
 package transport;
 
-import com.google.android.datatransport.runtime.dagger.internal.b_2;
 
 import clock.Clock;
 import clock.UptimeClockProvider;
@@ -21,7 +20,7 @@ import scheduling.UploaderProvider;
  * Builds a new TransportRuntime on every get(), so each call also schedules the scheduler's
  * startup work again.
  */
-public final class TransportRuntimeFactory implements b_2 {
+public final class TransportRuntimeFactory implements Provider {
   public final Provider<Clock> wallClockProvider;
   public final Provider<Clock> uptimeClockProvider;
   public final Provider<EventStore> eventStoreProvider;

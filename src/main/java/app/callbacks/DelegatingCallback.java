@@ -22,13 +22,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.crashlytics.internal.common.w_2;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
 import com.zalvovel.goodmorning.utils.Utils;
 
-import debug.AppLog;
+import logging.AppLog;
 
 import java.io.File;
 
@@ -68,7 +68,7 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
 
         // Only the -1 branch can return early. Any other value, or an exception inside the branch,
         // falls through to the toast below.
-        if(result.c == -1) {
+        if(result.getResultCode() == -1) {
             try {
                 //Scan added photo to the gallery
                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -143,20 +143,7 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
     public void onSuccess(Object result) {
         FirebaseMessaging messaging = (FirebaseMessaging) owner;
         TopicSync topicSync = (TopicSync) result;
-        com.google.firebase.messaging.a_2 store = FirebaseMessaging.n;
-        boolean allowed;
-        FirebaseMessaging.a_2 autoInitState = messaging.g;
-        // The state is read under its own lock. A stored Boolean, when set, takes precedence, and
-        // null falls back to the owner's default.
-        synchronized (autoInitState) {
-            autoInitState.a();
-            Boolean bool = autoInitState.c;
-            if (bool != null) {
-                allowed = bool;
-            } else {
-                allowed = autoInitState.this$0.a.g();
-            }
-        }
+        boolean allowed = messaging.isAutoInitEnabled();
         if (allowed) {
             boolean z;
             // A non-null peek means the store has at least one pending entry. An empty store
@@ -182,9 +169,8 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
 
     @Override
     public Task then(final Object fetchedConfigs) {
-        ConfigFetchHandler.a_2 handler = (ConfigFetchHandler.a_2) owner;
+        ConfigFetchHandler.FetchResponse handler = (ConfigFetchHandler.FetchResponse) owner;
         FetchedConfig fetchedConfigs2 = (FetchedConfig) fetchedConfigs;
-        int[] durations = ConfigFetchHandler.j;
         // The fetched configs are ignored, and the result is an already completed task holding the
         // owner.
         return Tasks.forResult(handler);
@@ -194,10 +180,10 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
     public Object then(final Task task) {
         boolean enqueued;
         if(task.isSuccessful()) {
-            w_2 report = (w_2) task.getResult();
+            CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
             final ReportLogger log = ReportLogger.DEFAULT;
-            log.debug("Crashlytics report successfully enqueued to DataTransport: " + report.c());
-            final File reportFile = report.b();
+            log.debug("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId());
+            final File reportFile = report.getReportFile();
             if(reportFile.delete()) {
                 log.debug("Deleted report file: " + reportFile.getPath());
             }else {

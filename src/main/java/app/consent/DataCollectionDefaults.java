@@ -18,7 +18,7 @@ public final class DataCollectionDefaults
 
     public DataCollectionDefaults( Context context, String persistenceKey, CollectionCallback callback )
     {
-        Context safeContext = b0.a_2.createDeviceProtectedStorageContext( context );
+        Context safeContext = androidx.core.content.ContextCompat.createDeviceProtectedStorageContext( context );
         SharedPreferences prefs =
             safeContext.getSharedPreferences( "com.google.firebase.common.prefs:" + persistenceKey,
                                               0 );

@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import insets.InsetValues;
+import androidx.core.graphics.Insets;
 import sheet.SheetInsetsCallback;
-import viewcompat.OnInsetsAppliedListener;
-import viewcompat.WindowInsetsData;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Turns window insets into padding and margins on the sheet view, and passes inset values to the
  * BottomSheetBehavior.
  */
-public final class BottomSheetInsetsListener implements OnInsetsAppliedListener {
+public final class BottomSheetInsetsListener implements OnApplyWindowInsetsListener {
     public final InsetsUtils.InsetsPaddingListener sheetHolder;
     public final InsetsUtils.RelativePadding insetsInfo;
 
@@ -24,7 +24,7 @@ public final class BottomSheetInsetsListener implements OnInsetsAppliedListener 
     }
 
     @Override
-    public final WindowInsetsData onApplyInsets(View view, WindowInsetsData insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The insets are added to the stored base padding, not to the view's current padding. This
         // keeps repeated inset passes from adding up.
         InsetsUtils.RelativePadding padding = this.insetsInfo;
@@ -33,32 +33,32 @@ public final class BottomSheetInsetsListener implements OnInsetsAppliedListener 
         // getClass() here only throws if sheetCallback is null.
         sheetCallback.getClass();
         // 7 = system bars, 32 = mandatory system gestures
-        InsetValues systemBars = insets.getInsets(7);
-        InsetValues gestures = insets.getInsets(32);
+        Insets systemBars = insets.getInsets(7);
+        Insets gestures = insets.getInsets(32);
         int topInset = systemBars.top;
         BottomSheetBehavior bottomSheetBehavior = sheetCallback.behavior;
-        bottomSheetBehavior.w = topInset;
+        sheetCallback.setInset("insetTop", topInset);
         boolean isRtl = InsetsUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        boolean paddingBottomEnabled = bottomSheetBehavior.o;
+        boolean paddingBottomEnabled = sheetCallback.isEnabled("paddingBottomSystemWindowInsets");
         if (paddingBottomEnabled) {
-            int bottomInset = insets.getSystemBottomInset();
-            bottomSheetBehavior.v = bottomInset;
+            int bottomInset = insets.getSystemWindowInsetBottom();
+            sheetCallback.setInset("insetBottom", bottomInset);
             paddingBottom = padding.bottom + bottomInset;
         }
         int end = padding.end;
-        if (bottomSheetBehavior.p) {
+        if (sheetCallback.isEnabled("paddingLeftSystemWindowInsets")) {
             // Start and end map to left and right by layout direction. Example: start 16, end 8,
             // RTL and a left inset of 24 give a left padding of 8 + 24 = 32.
             paddingLeft = (isRtl ? end : start) + systemBars.left;
         }
-        if (bottomSheetBehavior.q) {
+        if (sheetCallback.isEnabled("paddingRightSystemWindowInsets")) {
             paddingRight = (!isRtl ? end : start) + systemBars.right;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        boolean marginLeftEnabled = bottomSheetBehavior.s;
+        boolean marginLeftEnabled = sheetCallback.isEnabled("marginLeftSystemWindowInsets");
         int leftInset = systemBars.left;
         // Only a changed top margin keeps this true. Otherwise it falls back to marginChanged, so
         // setLayoutParams runs only when some margin changed.
@@ -69,11 +69,11 @@ public final class BottomSheetInsetsListener implements OnInsetsAppliedListener 
             marginChanged = true;
         }
         int rightInset = systemBars.right;
-        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != rightInset) {
+        if (sheetCallback.isEnabled("marginRightSystemWindowInsets") && marginLayoutParams.rightMargin != rightInset) {
             marginLayoutParams.rightMargin = rightInset;
             marginChanged = true;
         }
-        if (bottomSheetBehavior.u) {
+        if (sheetCallback.isEnabled("marginTopSystemWindowInsets")) {
             int top = systemBars.top;
             if (marginLayoutParams.topMargin != top) {
                 marginLayoutParams.topMargin = top;
@@ -90,10 +90,10 @@ public final class BottomSheetInsetsListener implements OnInsetsAppliedListener 
         // top margin.
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (sheetCallback.applyGestureInsets) {
-            bottomSheetBehavior.m = gestures.bottom;
+            sheetCallback.setInset("gestureInsetBottom", gestures.bottom);
         }
         if (paddingBottomEnabled || sheetCallback.applyGestureInsets) {
-            bottomSheetBehavior.L();
+            sheetCallback.updatePeekHeight();
         }
         // The insets are returned unconsumed, so children still receive them.
         return insets;

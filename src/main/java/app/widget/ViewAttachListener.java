@@ -4,8 +4,7 @@ import android.view.View;
 
 import java.util.WeakHashMap;
 
-import viewcompat.PropertyAnimator;
-import viewcompat.ViewCompatUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Runs once: it removes itself on the first attach, then requests an inset pass now that the view
@@ -15,8 +14,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
     @Override
     public final void onViewAttachedToWindow(View view) {
         view.removeOnAttachStateChangeListener(this);
-        WeakHashMap<View, PropertyAnimator> weakHashMap = ViewCompatUtils.animatorMap;
-        ViewCompatUtils.InsetsApi.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     @Override

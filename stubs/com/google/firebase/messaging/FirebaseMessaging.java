@@ -18,6 +18,11 @@ public class FirebaseMessaging {
         return instance;
     }
 
+    /** Auto-init is on: Firebase's default when the app sets no flag. */
+    public boolean isAutoInitEnabled() {
+        return true;
+    }
+
     public Task<String> getToken() {
         return Tasks.forException(new IOException("no messaging server"));
     }

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import compat.DrawableSupport;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Forwards drawing, size, state and paint settings to the wrapped drawable and relays its
@@ -75,12 +75,12 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
   @Override
   public final void setAutoMirrored(boolean mirrored) {
-    DrawableSupport.AutoMirror.setAutoMirrored(drawable, mirrored);
+    DrawableCompat.setAutoMirrored(drawable, mirrored);
   }
 
   @Override
   public final boolean isAutoMirrored() {
-    return DrawableSupport.AutoMirror.isAutoMirrored(drawable);
+    return DrawableCompat.isAutoMirrored(drawable);
   }
 
   @Override
@@ -99,12 +99,12 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
   @Override
   public void setHotspot(float x, float y) {
-    DrawableSupport.HotspotAndTint.setHotspot(drawable, x, y);
+    DrawableCompat.setHotspot(drawable, x, y);
   }
 
   @Override
   public void setHotspotBounds(int left, int top, int right, int bottom) {
-    DrawableSupport.HotspotAndTint.setHotspotBounds(drawable, left, top, right, bottom);
+    DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
   }
 
   @Override
@@ -119,17 +119,17 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
   @Override
   public final void setTint( int tint) {
-    DrawableSupport.HotspotAndTint.setTint(drawable, tint);
+    DrawableCompat.setTint(drawable, tint);
   }
 
   @Override
   public final void setTintList(ColorStateList tint) {
-    DrawableSupport.HotspotAndTint.setTintList(drawable, tint);
+    DrawableCompat.setTintList(drawable, tint);
   }
 
   @Override
   public final void setTintMode(PorterDuff.Mode tintMode) {
-    DrawableSupport.HotspotAndTint.setTintMode(drawable, tintMode);
+    DrawableCompat.setTintMode(drawable, tintMode);
   }
 
   /**

@@ -1,9 +1,9 @@
 package com.google.firebase.crashlytics.internal.common;
 
 /**
- * Runs the wrapped Runnable whenever a() is called.
+ * Runs the wrapped Runnable whenever onRun() is called.
  */
-public final class z_2$a extends c_2 {
+public final class z_2$a extends BackgroundPriorityRunnable {
     public final Runnable val$c;
 
     public z_2$a(Runnable runnable) {
@@ -12,7 +12,7 @@ public final class z_2$a extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRun() {
         this.val$c.run();
     }
 }

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The configuration values a remote-config fetch brought back.
+ */
+public final class FetchedConfig {
+}

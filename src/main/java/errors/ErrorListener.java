@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * The one error listener a TaskSource holds.
+ */
+public interface ErrorListener {
+}

@@ -1,0 +1,7 @@
+package persistence;
+
+/**
+ * The transport runtime's event store.
+ */
+public final class EventStore {
+}

@@ -1,0 +1,7 @@
+package scheduling;
+
+/**
+ * The transport runtime's uploader.
+ */
+public final class Uploader {
+}

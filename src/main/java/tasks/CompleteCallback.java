@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Told of every completion, successful or not.
+ */
+public interface CompleteCallback {
+    void onComplete(Task2 task);
+}

@@ -1,0 +1,18 @@
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each command on the main thread.
+ */
+public final class TaskExecutor implements Executor {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final void execute(Runnable command) {
+        handler.post(command);
+    }
+}

@@ -1,0 +1,7 @@
+package tasks.api;
+
+/**
+ * A callback registered on a TaskSource.
+ */
+public interface TaskCallback {
+}

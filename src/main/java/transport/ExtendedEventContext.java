@@ -1,0 +1,9 @@
+package transport;
+
+import app.callbacks.EventContext;
+
+/**
+ * An event context that takes every encoding in EventContext.ALL_EVENTS.
+ */
+public interface ExtendedEventContext extends EventContext {
+}

@@ -1,0 +1,7 @@
+package transport;
+
+/**
+ * The runtime that transports are made from.
+ */
+public interface Transport {
+}
