@@ -86,13 +86,13 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
                 activity.sendBroadcast(mediaScanIntent);
 
                 Bitmap bitmap = Utils.loadBitmap();
-                ja.burhanrashid52.photoeditor.c_2 editor = activity.photoEditor;
-                if(editor != null) editor.i();
+                ja.burhanrashid52.photoeditor.PhotoEditor editor = activity.photoEditor;
+                if(editor != null) editor.clearAllViews();
                 //if phone is on Android 9 or above
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    ja.burhanrashid52.photoeditor.c_2 editor1 = activity.photoEditor;
+                    ja.burhanrashid52.photoeditor.PhotoEditor editor1 = activity.photoEditor;
                     if (editor1 != null) {
-                        editor1.e(bitmap, activity.getBinding().deleteImage,
+                        editor1.addImage(bitmap, activity.getBinding().deleteImage,
                                 activity.getBinding().closeImage,
                                 activity.getBinding().secondaryGroup,
                                 activity.getBinding().binImage,
@@ -101,9 +101,9 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
                     }
                 } else {
                     //if phone is of android below 9
-                    ja.burhanrashid52.photoeditor.c_2 editor2 = activity.photoEditor;
+                    ja.burhanrashid52.photoeditor.PhotoEditor editor2 = activity.photoEditor;
                     if (editor2 != null) {
-                        editor2.e(bitmap, activity.getBinding().deleteImage,
+                        editor2.addImage(bitmap, activity.getBinding().deleteImage,
                                 activity.getBinding().closeImage,
                                 activity.getBinding().secondaryGroup,
                                 activity.getBinding().binImage,
