@@ -1,8 +1,13 @@
 package logging;
 
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.zalvovel.goodmorning.R;
 
 /**
  * The app's Logcat helper and view lookup. An instance is also the picker's image engine.
@@ -51,5 +56,17 @@ public class AppLog {
 
     public static View findChild(View root, int id) {
         return findChildViewById(root, id);
+    }
+
+    /** The picker's engine: a square thumbnail (first frame of a GIF), cropped to fill. */
+    public void loadThumbnail(ImageView imageView, Uri uri) {
+        int size = imageView.getResources().getDimensionPixelSize(R.dimen.picker_thumbnail_size);
+        Glide.with(imageView).asBitmap().load(uri).placeholder(R.drawable.picker_placeholder).override(size, size)
+                .centerCrop().into(imageView);
+    }
+
+    /** The picker's engine: the whole image, for the preview. */
+    public void loadImage(ImageView imageView, Uri uri) {
+        Glide.with(imageView).load(uri).into(imageView);
     }
 }
