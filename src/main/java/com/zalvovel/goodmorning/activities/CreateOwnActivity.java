@@ -11,12 +11,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -25,6 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import actions.TextEditClickListener;
 
 import callbacks.PickResultCallback;
+import callbacks.ThumbnailCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -37,6 +41,7 @@ import com.zalvovel.goodmorning.common.AutoResizeTextView;
 import com.zalvovel.goodmorning.imagePicker.MimeType;
 import com.zalvovel.goodmorning.utils.MyApplication;
 import com.zalvovel.goodmorning.utils.Utils;
+import com.zalvovel.goodmorning.weldania.CloseAction;
 
 import custombg.BackgroundAdapter;
 
@@ -44,18 +49,19 @@ import databinding.ActivityCreateOwnBinding;
 
 import editor.ImagePickListener;
 import editor.TextChangeListener;
-import editor.TypefaceListener;
+import listeners.FontSelectionListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ActionClickListener;
-import app.listeners.ActivityInitializer;
 import app.listeners.CardHelper;
 import app.listeners.CreateOwnBitmapTarget;
 import app.listeners.ImageActionActivity;
 import listeners.SettingsClickListener;
 import listeners.TextLayoutListener;
 import app.listeners.ToolbarHelper;
+
+import imageloading.LoadTarget;
 
 import logging.AppLog;
 
@@ -70,7 +76,7 @@ import picker.PickerSpec;
  * extra or a default drawable, and the text sits in an overlay whose content and typeface can be
  * changed.
  */
-public final class CreateOwnActivity extends ImageActionActivity implements ImagePickListener, TypefaceListener, BackgroundAdapter.OnItemSelectedListener, TextChangeListener {
+public final class CreateOwnActivity extends ImageActionActivity implements ImagePickListener, FontSelectionListener, BackgroundAdapter.OnItemSelectedListener, TextChangeListener, ThumbnailCallback {
     /**
      * Always 0; it is set in the static block below.
      */
@@ -88,7 +94,7 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     /**
      * Created in the constructor, so it already exists before openGifPicker launches it.
      */
-    public final androidx.activity.result.d_2 pickImageLauncher;
+    public final ActivityResultLauncher<Intent> pickImageLauncher;
     public final String collectionName = "Custom_Quotes";
     public ActivityCreateOwnBinding binding;
 
@@ -100,8 +106,8 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
             // untyped call and a cast.
             final Uri uri = Build.VERSION.SDK_INT >= 33 ? result.getData() == null ? null : result.getData().getParcelableExtra("intent_path", Uri.class) : result.getData() == null ? null : (Uri) result.getData().getParcelableExtra("intent_path");
             if (uri != null) {
-                final RequestBuilder<Drawable> request = Glide.b(activity).g(activity).j(uri);
-                request.D(new CreateOwnBitmapTarget(activity), request);
+                final RequestBuilder<Drawable> request = Glide.with(activity).load(uri);
+                request.into(new CreateOwnBitmapTarget(activity));
                 // Resource 0 clears the background at once, before the load finishes.
                 activity.getBinding().imgBg.setBackgroundResource(0);
             }
@@ -113,7 +119,7 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
         // Nothing happens when the media permission check fails.
         if (Utils.verifyMediaImagesPermissions(this)) {
             final PickerBuilder creator = new ImagePicker(this).imageEngine(new AppLog());
-            creator.mimeTypes(a7.c_2.c(new MimeType[] { MimeType.GIF }));
+            creator.mimeTypes(kotlin.collections.SetsKt.setOf(new MimeType[] { MimeType.GIF }));
             // PickerSpec fields are static, so these settings carry over to any later picker
             // launch in the process.
             PickerSpec.maxSelectable = 1;
@@ -134,12 +140,12 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     @Override
     public final void showSelectedCard(final String s) {
         AppLog.log("selectedItem ".concat(s));
-        final RequestBuilder<Drawable> request = Glide.b(this).g(this).k(s);
+        final RequestBuilder<Drawable> request = Glide.with(this).load(s);
         // The callback can fire after the activity is gone, so views are only touched while it is
         // not destroyed.
-        request.D(new m3.c_2<Drawable>() {
+        request.into(new LoadTarget<Drawable>() {
             @Override
-            public final void b(final Object o) {
+            public final void onResourceReady(final Object o) {
                 final Drawable drawable = (Drawable) o;
                 final CreateOwnActivity activity = CreateOwnActivity.this;
                 if (!activity.isDestroyed()) {
@@ -151,9 +157,9 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
             }
             
             @Override
-            public final void h(final Drawable drawable) {
+            public final void onLoadCleared(final Drawable drawable) {
             }
-        }, request);
+        });
         this.getBinding().imgBg.setBackgroundResource(0);
     }
     
@@ -284,11 +290,11 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
             this.showSelectedCard(selectedCard);
         }
         else {
-            final RequestManager requestManager = Glide.b(this).g(this);
+            final RequestManager requestManager = Glide.with(this);
             final Integer resourceId = R.drawable.quotes_bg_default;
-            final RequestBuilder builder = new RequestBuilder<>(requestManager.c, requestManager, Drawable.class, requestManager.d);
-            final RequestBuilder request = builder.y(builder.E(resourceId));
-            request.D(new ActivityInitializer(this), request);
+            final RequestBuilder builder = requestManager.as(Drawable.class);
+            final RequestBuilder request = builder.load(resourceId);
+            request.into(new CreateOwnBitmapTarget(this));
             this.getBinding().imgBg.setBackgroundResource(0);
         }
         // Without a "text" extra, or with a null one, the text view gets an empty string. The
@@ -327,20 +333,18 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
                     final Snackbar snackbar = Snackbar.make((View) this.findViewById(android.R.id.content), (CharSequence) this.getResources().getString(R.string.message_no_storage_permission_snackbar), 0);
                     final String string = this.getResources().getString(R.string.settings);
                     final SettingsClickListener settingsListener = new SettingsClickListener(this, 0);
-                    final Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+                    final Button actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                     // Shows the settings action only when its label is not empty
                     if (!TextUtils.isEmpty((CharSequence) string)) {
-                        snackbar.B = true;
                         actionView.setVisibility(0);
                         actionView.setText((CharSequence) string);
-                        actionView.setOnClickListener(new s6.i_2(0, snackbar, settingsListener));
+                        snackbar.setAction(string, settingsListener);
                     }
                     else {
                         actionView.setVisibility(8);
                         actionView.setOnClickListener(null);
-                        snackbar.B = false;
                     }
-                    snackbar.i();
+                    snackbar.show();
                 }
             }
         }
@@ -348,7 +352,7 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     
     @Override
     public final void onBackPressed() {
-        // With no extras, or no "is_from" key, only j.b() runs before finishing.
+        // With no extras, or no "is_from" key, only CloseAction.perform() runs before finishing.
         if (this.getIntent() != null && this.getIntent().getExtras() != null) {
             final Bundle extras = this.getIntent().getExtras();
             Intrinsics.checkNotNull(extras);
@@ -356,8 +360,8 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
                 final Bundle extras2 = this.getIntent().getExtras();
                 Intrinsics.checkNotNull(extras2);
                 // The source is compared with "notification"; on a match, HomeActivity is started
-                // instead of j.b().
-                if (hb.e_2.B(extras2.getString("is_from"), "notification")) {
+                // instead of CloseAction.perform().
+                if (Intrinsics.areEqual(extras2.getString("is_from"), "notification")) {
                     final Intent intent = new Intent(this, HomeActivity.class);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
                     // HomeActivity starts as the root of a fresh task.
@@ -365,15 +369,15 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
                     this.startActivity(intent);
                 }
                 else {
-                    j.b();
+                    CloseAction.perform();
                 }
             }
             else {
-                j.b();
+                CloseAction.perform();
             }
         }
         else {
-            j.b();
+            CloseAction.perform();
         }
         // Runs on every path, whichever branch was taken.
         this.finish();
@@ -410,6 +414,6 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     }
     
     public CreateOwnActivity() {
-        this.pickImageLauncher = (androidx.activity.result.d_2) this.y0(new c.c_2(), new PickResultCallback(this, 2));
+        this.pickImageLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickResultCallback(this, 2));
     }
 }
