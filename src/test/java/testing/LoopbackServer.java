@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Shadows;
@@ -36,8 +37,7 @@ public class LoopbackServer extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        // Each test has its own storage folders, but FileProvider keeps the roots it first found.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        forgetEarlierTests();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/img.png", ex -> {
@@ -64,6 +64,16 @@ public class LoopbackServer extends ExternalResource {
     protected void after() {
         release();
         server.stop(0);
+        forgetEarlierTests();
+    }
+
+    /**
+     * Each test has its own application and folders, but FileProvider keeps the roots it first
+     * found and the view-model factory the first application (whose database folder is gone).
+     */
+    private static void forgetEarlierTests() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     public void release() {
