@@ -49,18 +49,18 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) target;
-                int sentinel = StoryEditImageActivity.SENTINEL;
+                int sentinel = StoryEditImageActivity.DEFAULT_VALUE;
                 ParamCheck.checkParameter(storyEditImageActivity, "this$0");
                 // Cleared before the permission check, so it stays false even when the save is
                 // refused.
-                storyEditImageActivity.shareAfterSave = false;
+                storyEditImageActivity.isDownload = false;
                 Boolean m_verifyStoragePermissions2 = Utils.checkStoragePermission(storyEditImageActivity);
                 ParamCheck.checkExpression(m_verifyStoragePermissions2, "verifyMediaImagesPermiss\u2026s@StoryEditImageActivity)");
                 if (m_verifyStoragePermissions2) {
                     // The editor step runs only for an unsaved image with an editor present;
                     // saveImage runs either way.
-                    if (!storyEditImageActivity.isSaved && storyEditImageActivity.photoEditor != null) {
-                        storyEditImageActivity.photoEditor.h();
+                    if (!storyEditImageActivity.isRewarded && storyEditImageActivity.mOverlayEditor != null) {
+                        storyEditImageActivity.mOverlayEditor.addWatermark();
                     }
                     storyEditImageActivity.saveImage();
                     return;

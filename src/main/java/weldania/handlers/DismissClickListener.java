@@ -24,7 +24,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
             }
             break;
             default:{
-                int flag = StoryEditImageActivity.DEFAULT_FLAG;
+                int flag = StoryEditImageActivity.DEFAULT_VALUE;
                 dialogInterface.dismiss();
             }
         }

@@ -51,12 +51,12 @@ public final class NavigateHomeClickListener implements DialogInterface.OnClickL
             break;
             default:{
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) host;
-                int flag = StoryEditImageActivity.DEFAULT_FLAG;
+                int flag = StoryEditImageActivity.DEFAULT_VALUE;
                 ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
-                String str = storyEditImageActivity.source;
+                String str = storyEditImageActivity.mIsFrom;
                 // Same rule as the frame branch. Only link and notification start HomeActivity
                 // before finishing.
-                if (str != null && (str.length() <= 0 ? 0 : nonEmpty) != 0 && (ParamCheck.areEqual(storyEditImageActivity.source, "link") || ParamCheck.areEqual(storyEditImageActivity.source, "notification"))) {
+                if (str != null && (str.length() <= 0 ? 0 : nonEmpty) != 0 && (ParamCheck.areEqual(storyEditImageActivity.mIsFrom, "link") || ParamCheck.areEqual(storyEditImageActivity.mIsFrom, "notification"))) {
                     AppLog.logInfo("nav to dashboard.");
                     Intent intent = new Intent(storyEditImageActivity, HomeActivity.class);
                     intent.setFlags(268468224);

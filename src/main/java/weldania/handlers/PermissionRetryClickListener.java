@@ -52,20 +52,20 @@ public final class PermissionRetryClickListener implements DialogInterface.OnCli
             break;
             default:{
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) host;
-                int flag = StoryEditImageActivity.DEFAULT_FLAG;
+                int flag = StoryEditImageActivity.DEFAULT_VALUE;
                 ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
                 // Same order as the frame branch: set the flag, then check permission, then save.
-                storyEditImageActivity.downloadPending = true;
+                storyEditImageActivity.isDownload = true;
                 Boolean granted = Utils.checkStoragePermission(storyEditImageActivity);
                 ParamCheck.checkNotNullExpressionValue(granted, "verifyMediaImagesPermiss…s@StoryEditImageActivity)");
                 if (granted) {
-                    if (!storyEditImageActivity.rewardEarned) {
-                        PhotoEditor photoEditor = storyEditImageActivity.mainPhotoEditor;
+                    if (!storyEditImageActivity.isRewarded) {
+                        PhotoEditor photoEditor = storyEditImageActivity.mOverlayEditor;
                         if (photoEditor != null) {
                             photoEditor.addWatermark();
                         }
                     }
-                    storyEditImageActivity.saveImageToGallery();
+                    storyEditImageActivity.saveImage();
                     return;
                 }
             }

@@ -25,10 +25,10 @@ public final class StoryRewardCallback implements RewardHandler {
     public final void onRewardEarned(RewardItem rewardItem) {
         ParamCheck.checkNotNullParameter(rewardItem, "rewardItem");
         MyApplication.instance.logSelectContentDebug("FrameEditor RewardGranted");
-        int flag = StoryEditImageActivity.DEFAULT_FLAG;
+        int flag = StoryEditImageActivity.DEFAULT_VALUE;
         // Set before the action is posted, so the action that runs 2000 ms later sees it. The
         // Handler uses the calling thread's Looper.
-        activity.rewardEarned = true;
+        activity.isRewarded = true;
         new Handler().postDelayed(new IndexedTask(activity, 5), 2000);
     }
 

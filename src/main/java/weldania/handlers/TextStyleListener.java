@@ -56,7 +56,7 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 return;
             default:
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) this.host;
-                final int storyFlag = StoryEditImageActivity.DEFAULT_FLAG;
+                final int storyFlag = StoryEditImageActivity.DEFAULT_VALUE;
                 ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
                 ParamCheck.checkNotNullParameter(this.rootView, "$rootView");
                 ParamCheck.checkNotNullParameter(this.textData, "$textData");
@@ -64,7 +64,7 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 textStyleBuilder2.withTextColor(colorCode);
                 textStyleBuilder2.withTextFont(typeface);
                 textStyleBuilder2.withGravity(size);
-                final PhotoEditor photoEditor2 = storyEditImageActivity.mainPhotoEditor;
+                final PhotoEditor photoEditor2 = storyEditImageActivity.mOverlayEditor;
                 if (photoEditor2 != null) {
                     photoEditor2.editText(this.rootView, text, textStyleBuilder2);
                 }

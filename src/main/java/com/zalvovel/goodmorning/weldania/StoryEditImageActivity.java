@@ -52,16 +52,16 @@ import app.editing.toolbar.ToolsAdapter;
 
 import app.ads.RewardedAdManager;
 
-import base.AdConfigManager;
+import ads.AdConfigManager;
 import base.ContextActivity;
 
 import app.binding.EditImageBinding;
 
-import dialogs.FeatureDialog;
+import weldania.handlers.InstructionDialog;
 
 import editor.BrushDrawingView;
 import editor.OnPhotoEditorListener;
-import editor.TypefaceHolder;
+import fonts.TypefaceHolder;
 
 import helpers.UriHelper;
 
@@ -84,7 +84,7 @@ import picker.PickerSpec;
 import viewmodel.ContentListViewModel;
 
 public final class StoryEditImageActivity extends ContextActivity implements OnPhotoEditorListener, View.OnClickListener,
-        PropertiesBSFragment.Properties, EmojiBSFragment.EmojiListener, ToolsAdapter.ActionClickListener,
+        BrushPropertiesSheet.PropertiesListener, EmojiSheet.EmojiListener, ToolsAdapter.ToolListener,
         StickerAdapter.StickerListener, OnUserEarnedRewardListener {
 
     public static final int DEFAULT_VALUE = 0;
@@ -94,8 +94,8 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
     public PhotoEditor mOverlayEditor;
     public String mImageUrl;
     public String mIsFrom;
-    public PropertiesBSFragment mPropertiesBSFragment;
-    public EmojiBSFragment mEmojiBSFragment;
+    public BrushPropertiesSheet mPropertiesBSFragment;
+    public EmojiSheet mEmojiBSFragment;
     /**
      * When true, back press closes the filter panel instead of leaving the screen.
      */
@@ -178,20 +178,20 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
         switch (toolType) {
             case BRUSH: {
                 if (mPhotoEditor != null) {
-                    BrushDrawingView brushView = mPhotoEditor.d;
+                    BrushDrawingView brushView = mPhotoEditor.brushDrawingView;
                     if (brushView != null) {
                         brushView.setBrushDrawingMode(true);
                     }
                 }
-                getBinding().txtCurrentTool.setText(R.string.label_brush);
+                getBinding().currentToolText.setText(R.string.label_brush);
                 fragment = mPropertiesBSFragment;
                 break;
             }
             case TEXT: {
                 // The listener is attached to the returned dialog after show(). New text goes to
                 // the overlay editor, not to mPhotoEditor.
-                TextEditorDialogFragment.show(this, "", ContextCompat.getColor(this, R.color.white), Gravity.CENTER, null).textEditorListener =
-                        (inputText, colorCode) -> {
+                AddTextDialogFragment.showAddTextDialog(this, "", ContextCompat.getColor(this, R.color.white), Gravity.CENTER, null).textDoneListener =
+                        (inputText, colorCode, typeface, gravity) -> {
                             if (mOverlayEditor != null) {
                                 mOverlayEditor.addText(inputText, colorCode);
                             }
@@ -200,27 +200,27 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
             }
             case ERASER: {
                 if (mPhotoEditor != null) {
-                    BrushDrawingView brushView = mPhotoEditor.d;
+                    BrushDrawingView brushView = mPhotoEditor.brushDrawingView;
                     if (brushView != null) {
                         // Switch the brush into eraser mode: clear pixels with the eraser stroke width
-                        brushView.eraserMode = true;
+                        brushView.drawingEnabled = true;
                         Paint paint = brushView.drawPaint;
                         paint.setStrokeWidth(brushView.eraserSize);
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                     }
                 }
-                getBinding().txtCurrentTool.setText(R.string.label_eraser_mode);
+                getBinding().currentToolText.setText(R.string.label_eraser_mode);
                 return;
             }
             case FILTER:
-                getBinding().txtCurrentTool.setText(R.string.label_filter);
+                getBinding().currentToolText.setText(R.string.label_filter);
                 showFilter(true);
                 return;
             case EMOJI:
                 fragment = mEmojiBSFragment;
                 break;
             case STICKER: {
-                Fragment stickerFragment = new StickerFragment(this);
+                Fragment stickerFragment = new StickerSheetFragment(this);
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.popup_framelayout, stickerFragment)
@@ -254,7 +254,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                     // only while isRewarded is false.
                     if (!isRewarded) {
                         if (mOverlayEditor != null) {
-                            mOverlayEditor.h();
+                            mOverlayEditor.addWatermark();
                         }
                     }
                     saveImage();
@@ -268,7 +268,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                 if (Utils.verifyMediaImagesPermissions(this)) {
                     if (!isRewarded) {
                         if (mOverlayEditor != null) {
-                            mOverlayEditor.h();
+                            mOverlayEditor.addWatermark();
                         }
                     }
                     shareImage();
@@ -298,27 +298,27 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
     @Override
     public final void onOpacityChanged(int opacity) {
         if (mPhotoEditor != null) {
-            BrushDrawingView brushView = mPhotoEditor.d;
+            BrushDrawingView brushView = mPhotoEditor.brushDrawingView;
             if (brushView != null) {
                 // Maps 0–100 onto 0–255 and truncates. For example, 50 gives 127.5, which becomes
                 // 127, and 100 gives 255.
                 brushView.setOpacity((int) (opacity / 100.0 * 255.0));
             }
         }
-        getBinding().txtCurrentTool.setText(R.string.label_brush);
+        getBinding().currentToolText.setText(R.string.label_brush);
     }
 
     @Override
-    public final void onEmojiClick(String emojiUnicode) {
+    public final void onEmojiSelected(String emojiUnicode) {
         if (mOverlayEditor != null) {
-            mOverlayEditor.b(emojiUnicode, getBinding().frameBorder, getBinding().rotateHandle,
-                    getBinding().controlsLayout, getBinding().deleteHandle, getBinding().scaleHandle);
+            mOverlayEditor.addEmoji(emojiUnicode, getBinding().binImage, getBinding().deleteImage,
+                    getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
         }
-        getBinding().txtCurrentTool.setText(R.string.label_emoji);
+        getBinding().currentToolText.setText(R.string.label_emoji);
         // The feature dialog appears on every emoji click for as long as the "emoji" preference is
         // false.
-        if (!MyApplication.preferences.getBoolean("emoji")) {
-            Dialog dialog = new FeatureDialog(this, "emoji");
+        if (!MyApplication.instance.isSettingEnabled("emoji")) {
+            Dialog dialog = new InstructionDialog(this, "emoji");
             dialog.show();
             dialog.setCancelable(true);
             Window window = dialog.getWindow();
@@ -331,8 +331,8 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
         // Reopens the editor filled with the existing text, color and gravity. The same
         // typefaceHolder is passed back, so an edit keeps the typeface.
         AppLog.log("onEditTextchange: text".concat(text));
-        TextEditorDialogFragment.show(this, text, colorCode, gravity, typefaceHolder).textEditorListener =
-                (inputText, newColorCode) -> {
+        AddTextDialogFragment.showAddTextDialog(this, text, colorCode, gravity, typefaceHolder).textDoneListener =
+                (inputText, newColorCode, typeface, newGravity) -> {
                     if (mOverlayEditor != null) {
                         mOverlayEditor.editText(rootView, inputText, newColorCode, typefaceHolder);
                     }
@@ -354,8 +354,8 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                 // ahead either way. Only an IOException reaches the catch below.
                 file.createNewFile();
                 SaveSettings.Builder settingsBuilder = new SaveSettings.Builder();
-                settingsBuilder.b = false;
-                settingsBuilder.a = true;
+                settingsBuilder.setClearViewsEnabled(false);
+                settingsBuilder.setTransparencyEnabled(true);
                 SaveSettings saveSettings = new SaveSettings(settingsBuilder);
                 if (mPhotoEditor != null) {
                     mPhotoEditor.saveAsFile(file.getAbsolutePath(), saveSettings, new PhotoEditor.OnSaveListener() {
@@ -363,7 +363,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                         public final void onSuccess(String imagePath) {
                             if (!isRewarded) {
                                 if (mOverlayEditor != null) {
-                                    mOverlayEditor.r();
+                                    mOverlayEditor.removeWatermark();
                                 }
                             }
                             // The file is checked again after the editor reports success. If it is
@@ -377,8 +377,8 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                             // finishes.
                             ContentItem contentItem = new ContentItem(file.getAbsolutePath());
                             mContentListViewModel.insert(contentItem);
-                            FileProvider.getUriForFile(getApplicationContext(), file,
-                                    getPackageName() + ".provider");
+                            FileProvider.getUriForFile(getApplicationContext(),
+                                    getPackageName() + ".provider", file);
                             // The scan makes the file visible to media apps. Its callback arrives
                             // off the main thread, so the toast is posted with runOnUiThread.
                             MediaScannerConnection.scanFile(StoryEditImageActivity.this, new String[]{file.getAbsolutePath()}, null,
@@ -418,8 +418,8 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                 }
                 file.createNewFile();
                 SaveSettings.Builder settingsBuilder = new SaveSettings.Builder();
-                settingsBuilder.b = false;
-                settingsBuilder.a = true;
+                settingsBuilder.setClearViewsEnabled(false);
+                settingsBuilder.setTransparencyEnabled(true);
                 SaveSettings saveSettings = new SaveSettings(settingsBuilder);
                 if (mPhotoEditor != null) {
                     mPhotoEditor.saveAsFile(file.getAbsolutePath(), saveSettings, new PhotoEditor.OnSaveListener() {
@@ -427,7 +427,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                         public final void onSuccess(String imagePath) {
                             if (!isRewarded) {
                                 if (mOverlayEditor != null) {
-                                    mOverlayEditor.r();
+                                    mOverlayEditor.removeWatermark();
                                 }
                             }
                             if (!file.exists()) {
@@ -435,8 +435,8 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                                 return;
                             }
                             hideLoading();
-                            FileProvider.getUriForFile(getApplicationContext(), file,
-                                    getPackageName() + ".provider");
+                            FileProvider.getUriForFile(getApplicationContext(),
+                                    getPackageName() + ".provider", file);
                             MediaScannerConnection.scanFile(StoryEditImageActivity.this, new String[]{file.getAbsolutePath()}, null,
                                     (path, uri) -> {
                                         // Hand the saved image to the system share sheet
@@ -446,8 +446,8 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                                         // IllegalArgumentException unless the authority
                                         // packageName + ".provider" is declared and its paths
                                         // cover this file's directory.
-                                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), file,
-                                                getPackageName() + ".provider"));
+                                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
+                                                getPackageName() + ".provider", file));
                                         // Without this flag the receiving app cannot open the
                                         // content URI.
                                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -478,12 +478,12 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
     public final void onBrushSizeChanged(int brushSize) {
         if (mPhotoEditor != null) {
             float size = brushSize;
-            BrushDrawingView brushView = mPhotoEditor.d;
+            BrushDrawingView brushView = mPhotoEditor.brushDrawingView;
             if (brushView != null) {
                 brushView.setBrushSize(size);
             }
         }
-        getBinding().txtCurrentTool.setText(R.string.label_brush);
+        getBinding().currentToolText.setText(R.string.label_brush);
     }
 
     /**
@@ -493,38 +493,38 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
      */
     public final void showFilter(boolean isVisible) {
         mIsFilterVisible = isVisible;
-        mConstraintSet.clone(getBinding().constraintRoot);
+        mConstraintSet.clone(getBinding().mainFrameLayout);
         if (isVisible) {
             // START is cleared first, because the hidden state had START tied to the parent's END.
-            mConstraintSet.clear(getBinding().rvFilterView.getId(), ConstraintSet.START);
-            mConstraintSet.connect(getBinding().rvFilterView.getId(), ConstraintSet.START,
+            mConstraintSet.clear(getBinding().filterViewRecycler.getId(), ConstraintSet.START);
+            mConstraintSet.connect(getBinding().filterViewRecycler.getId(), ConstraintSet.START,
                     ConstraintSet.PARENT_ID, ConstraintSet.START);
-            mConstraintSet.connect(getBinding().rvFilterView.getId(), ConstraintSet.END,
+            mConstraintSet.connect(getBinding().filterViewRecycler.getId(), ConstraintSet.END,
                     ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
-            mConstraintSet.connect(getBinding().rvFilterView.getId(), ConstraintSet.START,
+            mConstraintSet.connect(getBinding().filterViewRecycler.getId(), ConstraintSet.START,
                     ConstraintSet.PARENT_ID, ConstraintSet.END);
             // END is cleared so the view does not stretch back across the parent.
-            mConstraintSet.clear(getBinding().rvFilterView.getId(), ConstraintSet.END);
+            mConstraintSet.clear(getBinding().filterViewRecycler.getId(), ConstraintSet.END);
         }
         Transition transition = new AutoTransition();
         transition.setDuration(350L);
         transition.setInterpolator(new AnticipateOvershootInterpolator(1.0F));
         // beginDelayedTransition must run before applyTo. Otherwise the constraint change jumps
         // into place without the 350 ms animation.
-        TransitionManager.beginDelayedTransition(getBinding().constraintRoot, transition);
-        mConstraintSet.applyTo(getBinding().constraintRoot);
+        TransitionManager.beginDelayedTransition(getBinding().mainFrameLayout, transition);
+        mConstraintSet.applyTo(getBinding().mainFrameLayout);
     }
 
     @Override
-    public final void onColorChanged(int colorCode) {
+    public final void onBrushColorChanged(int colorCode) {
         if (mPhotoEditor != null) {
-            BrushDrawingView brushView = mPhotoEditor.d;
+            BrushDrawingView brushView = mPhotoEditor.brushDrawingView;
             if (brushView != null) {
                 brushView.setBrushColor(colorCode);
             }
         }
-        getBinding().txtCurrentTool.setText(R.string.label_brush);
+        getBinding().currentToolText.setText(R.string.label_brush);
     }
 
     /**
@@ -541,7 +541,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
             Log.d("status", " 1");
             AppLog.log("1");
             showFilter(false);
-            getBinding().txtCurrentTool.setText(R.string.app_name);
+            getBinding().currentToolText.setText(R.string.app_name);
         } else {
             String isFrom = mIsFrom;
             if (isFrom != null && isFrom.length() > 0 && ("link".equals(mIsFrom) || "notification".equals(mIsFrom))) {
@@ -574,23 +574,23 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
         super.onCreate(bundle);
         // The binding must be set before setContentView. getBinding returns null until then.
         b = EditImageBinding.inflate(getLayoutInflater());
-        setContentView(getBinding().getRoot());
+        setContentView(getBinding().rootLayout);
         mContentListViewModel = new ViewModelProvider(this).get(ContentListViewModel.class);
     }
 
     @Override
     public final void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        if (!getBinding().shimmerLayout.isShimmerStarted()) {
-            getBinding().shimmerLayout.startShimmer();
+        if (!getBinding().loaderImage.isShimmerStarted()) {
+            getBinding().loaderImage.startShimmer();
         }
-        getBinding().shimmerContainer.setVisibility(View.VISIBLE);
-        getBinding().imageContainer.setVisibility(View.GONE);
-        getBinding().controlsLayout.setVisibility(View.GONE);
-        getBinding().imgClose.setOnClickListener(this);
-        getBinding().imgBack.setOnClickListener(v -> onBackPressed());
-        getBinding().imgSave.setOnClickListener(v -> onToolSelected(ToolType.DOWNLOAD));
-        getBinding().imgRewardAd.setOnClickListener(v -> {
+        getBinding().shimmerLayout.setVisibility(View.VISIBLE);
+        getBinding().editLayoutGroup.setVisibility(View.GONE);
+        getBinding().secondaryGroup.setVisibility(View.GONE);
+        getBinding().closeImage.setOnClickListener(this);
+        getBinding().closeImage.setOnClickListener(v -> onBackPressed());
+        getBinding().downloadText.setOnClickListener(v -> onToolSelected(ToolType.DOWNLOAD));
+        getBinding().removeLogoButton.setOnClickListener(v -> {
             RewardedAdManager rewardedAdManager = RewardedAdManager.getInstance();
             if (rewardedAdManager.rewardedInterstitialAd != null) {
                 // The activity is the reward listener, so onUserEarnedReward runs when the reward
@@ -608,37 +608,37 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
         if (adManager.rewardedInterstitialAd == null) {
             adManager.loadRewardedInterstitialAd(this);
         }
-        getBinding().imgRewardAd.setVisibility(View.GONE);
+        getBinding().removeLogoButton.setVisibility(View.GONE);
         Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
-        mPropertiesBSFragment = new PropertiesBSFragment();
-        (mEmojiBSFragment = new EmojiBSFragment()).listener = this;
-        mPropertiesBSFragment.listener = this;
+        mPropertiesBSFragment = new BrushPropertiesSheet();
+        (mEmojiBSFragment = new EmojiSheet()).emojiListener = this;
+        mPropertiesBSFragment.propertiesListener = this;
         LinearLayoutManager toolsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        getBinding().rvConstrainTools.setLayoutManager(toolsLayoutManager);
-        getBinding().rvConstrainTools.setAdapter(mEditingToolsAdapter);
+        getBinding().constraintToolsRecycler.setLayoutManager(toolsLayoutManager);
+        getBinding().constraintToolsRecycler.setAdapter(mEditingToolsAdapter);
         LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        getBinding().rvFilterView.setLayoutManager(filterLayoutManager);
+        getBinding().filterViewRecycler.setLayoutManager(filterLayoutManager);
         // All three editors share photoEditorView. Brush settings go to mPhotoEditor's d, the url
         // image goes to mBackgroundEditor, and text, emoji, stickers, undo and redo go to
         // mOverlayEditor. Saving and sharing export through mPhotoEditor.
         PhotoEditor.Builder brushEditorBuilder = new PhotoEditor.Builder(this, getBinding().photoEditorView, false);
-        brushEditorBuilder.f = true;
+        brushEditorBuilder.setTouchEnabled(true);
         mPhotoEditor = new PhotoEditor(brushEditorBuilder);
         PhotoEditor.Builder backgroundEditorBuilder = new PhotoEditor.Builder(this, getBinding().photoEditorView, true);
-        backgroundEditorBuilder.f = false;
+        backgroundEditorBuilder.setTouchEnabled(false);
         mBackgroundEditor = new PhotoEditor(backgroundEditorBuilder);
         PhotoEditor.Builder overlayEditorBuilder = new PhotoEditor.Builder(this, getBinding().photoEditorView, true);
-        overlayEditorBuilder.f = true;
+        overlayEditorBuilder.setTouchEnabled(true);
         mOverlayEditor = new PhotoEditor(overlayEditorBuilder);
         AppLog.log("onCreate EditImageActivity");
         if (mPhotoEditor != null) {
-            mPhotoEditor.g = this;
+            mPhotoEditor.setOnPhotoEditorListener(this);
         }
         if (mBackgroundEditor != null) {
-            mBackgroundEditor.g = this;
+            mBackgroundEditor.setOnPhotoEditorListener(this);
         }
         if (mOverlayEditor != null) {
-            mOverlayEditor.g = this;
+            mOverlayEditor.setOnPhotoEditorListener(this);
         }
         // Only this branch stops the shimmer and shows imageContainer. A "path" extra alone loads
         // the image but leaves the visibility as set above.
@@ -650,13 +650,13 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                 // never takes the route to HomeActivity.
                 mIsFrom = getIntent().getStringExtra("is_from");
             }
-            if (getBinding().shimmerLayout.isShimmerStarted()) {
-                getBinding().shimmerLayout.stopShimmer();
+            if (getBinding().loaderImage.isShimmerStarted()) {
+                getBinding().loaderImage.stopShimmer();
             }
-            getBinding().shimmerContainer.setVisibility(View.GONE);
-            getBinding().imageContainer.setVisibility(View.VISIBLE);
+            getBinding().shimmerLayout.setVisibility(View.GONE);
+            getBinding().editLayoutGroup.setVisibility(View.VISIBLE);
             if (mBackgroundEditor != null) {
-                mBackgroundEditor.c(imageUrl);
+                mBackgroundEditor.loadImage(imageUrl);
             }
             // Kept so that loadImage can reapply the same url to the background after a new photo
             // replaces the old one.
@@ -698,7 +698,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
     }
 
     @Override
-    public final void onStartViewChangeListener(ViewType viewType) {
+    public final void onStartViewChange(ViewType viewType) {
         Log.d("photoEditor", "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
@@ -715,22 +715,22 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
     public final void loadImage(String path) {
         try {
             if (mPhotoEditor != null) {
-                mPhotoEditor.i();
+                mPhotoEditor.clearAllViews();
             }
             if (mBackgroundEditor != null) {
-                mBackgroundEditor.i();
+                mBackgroundEditor.clearAllViews();
             }
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (mPhotoEditor != null) {
-                mPhotoEditor.e(bitmap, getBinding().frameBorder, getBinding().rotateHandle,
-                        getBinding().controlsLayout, getBinding().deleteHandle, getBinding().scaleHandle);
+                mPhotoEditor.addImage(bitmap, getBinding().binImage, getBinding().deleteImage,
+                        getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
             }
             AppLog.log("EditImageActivity result bitmap3");
             if (mBackgroundEditor != null) {
-                mBackgroundEditor.c(mImageUrl);
+                mBackgroundEditor.loadImage(mImageUrl);
             }
             if (mOverlayEditor != null) {
-                mOverlayEditor.n();
+                mOverlayEditor.bringViewsToFront();
             }
         } catch (Exception e) {
             Log.e("status", " error : " + e.getMessage());
@@ -748,18 +748,18 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
     }
 
     @Override
-    public final void onStopViewChangeListener(ViewType viewType) {
+    public final void onStopViewChange(ViewType viewType) {
         Log.d("photoEditor", "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public final void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
+    public final void onAddView(ViewType viewType, int numberOfAddedViews) {
         Log.d("photoEditor",
                 "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
     @Override
-    public final void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
+    public final void onRemoveView(ViewType viewType, int numberOfAddedViews) {
         Log.d("photoEditor",
                 "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
@@ -785,11 +785,11 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
     }
 
     @Override
-    public final void onStickerClick(Bitmap bitmap) {
+    public final void onBitmapReady(Bitmap bitmap) {
         if (mOverlayEditor != null) {
-            mOverlayEditor.d(bitmap, getBinding().frameBorder, getBinding().rotateHandle,
-                    getBinding().controlsLayout, getBinding().deleteHandle, getBinding().scaleHandle);
+            mOverlayEditor.addImage(bitmap, getBinding().binImage, getBinding().deleteImage,
+                    getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
         }
-        getBinding().txtCurrentTool.setText(R.string.label_sticker);
+        getBinding().currentToolText.setText(R.string.label_sticker);
     }
 }
