@@ -1,0 +1,310 @@
+package com.zalvovel.goodmorning.weldania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvovel.goodmorning.R;
+import com.zalvovel.goodmorning.activities.CropImageActivity;
+import com.zalvovel.goodmorning.activities.HomeActivity;
+import com.zalvovel.goodmorning.weldania.tools.ToolType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import editor.BrushDrawingView;
+import weldania.handlers.InstructionDialog;
+
+/** The story editor's own code paths (its lambdas) for the frame editor's jobs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FrameEditImageActivityTest.CompletingScanner.class, FrameEditImageActivityTest.RecordingTaskStack.class})
+public class StoryEditImageActivityTest {
+    private Application app;
+    private StoryEditImageActivity activity;
+    private final List<View> added = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    private void open(String isFrom) {
+        Intent intent = new Intent(app, StoryEditImageActivity.class).putExtra("url", "file:///android_asset/stickers/sun.png");
+        activity = Robolectric.buildActivity(StoryEditImageActivity.class, isFrom == null ? intent : intent.putExtra("is_from", isFrom)).setup().get();
+        idle();
+        activity.getBinding().photoEditorView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                added.add(child);
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void pickTool(int position) {
+        activity.getBinding().constraintToolsRecycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private TextView shown(String text) {
+        ViewGroup surface = activity.getBinding().photoEditorView;
+        for (int i = 0; i < surface.getChildCount(); i++) {
+            View view = surface.getChildAt(i);
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return (TextView) view;
+            }
+        }
+        return null;
+    }
+
+    private String label() {
+        return activity.getBinding().currentToolText.getText().toString();
+    }
+
+    private void typeText(String text) {
+        AddTextDialogFragment dialog = (AddTextDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("h");
+        dialog.editText.setText(text);
+        dialog.doneButton.performClick();
+        idle();
+    }
+
+    private boolean watermarked() {
+        for (View view : added) {
+            if (view.getLayoutParams() instanceof FrameLayout.LayoutParams
+                    && ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity == (Gravity.BOTTOM | Gravity.END)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Uri sharedStream() {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+    }
+
+    @Test
+    public void textIsAddedEditedAndTakenBackByUndoRedo() {
+        open(null);
+        pickTool(0);
+        typeText("Good morning");
+        TextView text = shown("Good morning");
+        assertNotNull(text);
+
+        activity.onEditTextChangeListener(text, "Good morning", 0xFF000000, Gravity.CENTER, null);
+        idle();
+        typeText("Good night");
+        assertEquals("Good night", text.getText().toString());
+        pickTool(4);
+        assertNull(shown("Good night"));
+        pickTool(5);
+        assertNotNull(shown("Good night"));
+    }
+
+    @Test
+    public void emojiIsAddedAndTheInstructionsShowUntilSeen() {
+        open(null);
+        pickTool(1);
+        ((RecyclerView) activity.mEmojiBSFragment.getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertNotNull(shown(new String(Character.toChars(0x1F600))));
+        assertEquals("Emoji", label());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((InstructionDialog) dialog).getBinding().okButton.performClick();
+        idle();
+        assertTrue(app.getSharedPreferences("MyPreference", 0).getBoolean("emoji", false));
+
+        activity.onEmojiSelected("x");
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void stickerIsAddedAndItsSheetCloses() throws InterruptedException {
+        open(null);
+        pickTool(2);
+        StickerSheetFragment sheet = (StickerSheetFragment) activity.getSupportFragmentManager().findFragmentById(R.id.popup_framelayout);
+        sheet.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 250 && sheet.isAdded(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertFalse(sheet.isAdded());
+        assertTrue(added.get(added.size() - 1) instanceof ImageView);
+        assertEquals("Sticker", label());
+    }
+
+    @Test
+    public void brushSheetAndEraserSetThePaint() {
+        open(null);
+        activity.onToolSelected(ToolType.BRUSH);
+        idle();
+        View sheet = activity.mPropertiesBSFragment.getView();
+        ((SeekBar) sheet.findViewById(R.id.sbSize)).setProgress(40);
+        ((SeekBar) sheet.findViewById(R.id.sbOpacity)).setProgress(50);
+        BrushDrawingView brush = activity.mPhotoEditor.brushDrawingView;
+        assertEquals(40f, brush.drawPaint.getStrokeWidth(), 0f);
+        assertEquals(127, brush.drawPaint.getAlpha());
+
+        activity.onToolSelected(ToolType.ERASER);
+        assertEquals(brush.eraserSize, brush.drawPaint.getStrokeWidth(), 0f);
+        assertTrue(brush.drawPaint.getXfermode() instanceof PorterDuffXfermode);
+        assertEquals("Eraser", label());
+    }
+
+    @Test
+    public void saveWritesAWatermarkedPngRecordsItAndSaysSo() {
+        open(null);
+        activity.getBinding().downloadText.performClick();
+        idle();
+        assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(watermarked());
+        Application owner = activity.mContentListViewModel.getApplication();
+        try (android.database.Cursor cursor = owner.openOrCreateDatabase("content.db", 0, null)
+                .rawQuery("SELECT path FROM content WHERE path LIKE ?", new String[]{"%/Download/Wishes/images/WishMe_Photo%.png"})) {
+            assertTrue(cursor.moveToLast());
+            assertTrue(new File(cursor.getString(0)).length() > 0);
+        }
+    }
+
+    @Test
+    public void aShareWaitingForThePermissionRunsWhenItIsGranted() {
+        open(null);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        activity.onToolSelected(ToolType.SHARE);
+        assertFalse(activity.isDownload);
+        assertFalse(new File(activity.getCacheDir(), "temp.png").exists());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        activity.onRequestPermissionsResult(52, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
+        assertEquals("content://com.zalvovel.goodmorning.provider/cache/temp.png", sharedStream().toString());
+        assertTrue(new File(activity.getCacheDir(), "temp.png").length() > 0);
+    }
+
+    @Test
+    public void rewardSavesAgainWithoutTheWatermark() {
+        open(null);
+        activity.getBinding().removeLogoButton.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertTrue(activity.isRewarded);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(watermarked());
+    }
+
+    @Test
+    public void changePhotoGoesThroughThePickerAndTheCropIntoTheEditor() throws Exception {
+        open(null);
+        pickTool(3);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(photo)));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(photo.getPath(), crop.getStringExtra("uri"));
+
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
+        boolean shown = false;
+        for (View view : added) {
+            shown |= view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getWidth() == 8;
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void backPopsTheStickerSheetClosesTheFilterThenAsks() {
+        open(null);
+        pickTool(2);
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.popup_framelayout));
+        activity.onToolSelected(ToolType.FILTER);
+        activity.onBackPressed();
+        assertFalse(activity.mIsFilterVisible);
+        assertEquals("Good Morning", label());
+
+        activity.onBackPressed();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        activity.getBinding().closeImage.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backFromALinkGoesHome() {
+        open("link");
+        activity.onBackPressed();
+        Intent home = FrameEditImageActivityTest.RecordingTaskStack.started[0];
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
