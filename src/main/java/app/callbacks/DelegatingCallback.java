@@ -60,7 +60,7 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
     public void onActivityResult(final Object o) {
         StoryEditImageActivity activity = (StoryEditImageActivity) owner;
         ActivityResult result = (ActivityResult) o;
-        int mode = StoryEditImageActivity.EDIT_MODE;
+        int mode = StoryEditImageActivity.DEFAULT_VALUE;
         ParamCheck.checkParameter((Object)activity, "this$0");
         ParamCheck.checkParameter((Object)result, "result");
         String msg = "Image not selected";
@@ -78,19 +78,19 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
                 // outside that provider's configured paths makes this call throw, which lands in
                 // the catch below.
                 Uri photoURI = FileProvider.getUriForFile(activity,
-                        file,
-                        activity.getPackageName() + ".provider");
+                        activity.getPackageName() + ".provider",
+                        file);
 
                 AppLog.log("uri from file = " + photoURI);
                 mediaScanIntent.setData(photoURI);
                 activity.sendBroadcast(mediaScanIntent);
 
                 Bitmap bitmap = Utils.loadBitmap();
-                ja.burhanrashid52.photoeditor.PhotoEditor editor = activity.photoEditor;
+                ja.burhanrashid52.photoeditor.PhotoEditor editor = activity.mOverlayEditor;
                 if(editor != null) editor.clearAllViews();
                 //if phone is on Android 9 or above
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    ja.burhanrashid52.photoeditor.PhotoEditor editor1 = activity.photoEditor;
+                    ja.burhanrashid52.photoeditor.PhotoEditor editor1 = activity.mOverlayEditor;
                     if (editor1 != null) {
                         editor1.addImage(bitmap, activity.getBinding().deleteImage,
                                 activity.getBinding().closeImage,
@@ -101,7 +101,7 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
                     }
                 } else {
                     //if phone is of android below 9
-                    ja.burhanrashid52.photoeditor.PhotoEditor editor2 = activity.photoEditor;
+                    ja.burhanrashid52.photoeditor.PhotoEditor editor2 = activity.mOverlayEditor;
                     if (editor2 != null) {
                         editor2.addImage(bitmap, activity.getBinding().deleteImage,
                                 activity.getBinding().closeImage,

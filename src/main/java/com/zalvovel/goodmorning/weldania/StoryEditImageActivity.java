@@ -48,6 +48,7 @@ import com.zalvovel.goodmorning.weldania.tools.ToolType;
 import com.zalvovel.goodmorning.utils.MyApplication;
 import com.zalvovel.goodmorning.utils.Utils;
 
+import app.callbacks.DelegatingCallback;
 import app.editing.toolbar.ToolsAdapter;
 
 import app.ads.RewardedAdManager;
@@ -132,8 +133,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
             });
 
     public StoryEditImageActivity() {
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        });
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DelegatingCallback(this));
     }
 
     /**

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -26,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -306,5 +308,21 @@ public class StoryEditImageActivityTest {
         Intent home = FrameEditImageActivityTest.RecordingTaskStack.started[0];
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theConstructorsLauncherResultGoesToDelegatingCallback() {
+        open(null);
+        ActivityResultRegistry registry = activity.getActivityResultRegistry();
+        Bundle state = new Bundle();
+        registry.onSaveInstanceState(state);
+        // The two launcher fields register first (rq#0, rq#1), then the constructor's.
+        int index = state.getStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS").indexOf("activity_rq#2");
+        int requestCode = state.getIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS").get(index);
+        registry.dispatchResult(requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals("Image not selected", ShadowToast.getTextOfLatestToast());
+        // The first commit's picture path is null: an OK result ends in the error message.
+        registry.dispatchResult(requestCode, Activity.RESULT_OK, new Intent());
+        assertEquals("Error occurred while trying to take a picture, please try again", ShadowToast.getTextOfLatestToast());
     }
 }
