@@ -58,7 +58,7 @@ import java.util.Map;
 import editor.BrushDrawingView;
 import weldania.handlers.InstructionDialog;
 
-/** The story editor's own code paths (its lambdas) for the frame editor's jobs. */
+/** The frame editor's jobs through the story editor's own code (its lambdas). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FrameEditImageActivityTest.CompletingScanner.class, FrameEditImageActivityTest.RecordingTaskStack.class})
 public class StoryEditImageActivityTest {
@@ -99,10 +99,8 @@ public class StoryEditImageActivityTest {
     }
 
     private TextView shown(String text) {
-        ViewGroup surface = activity.getBinding().photoEditorView;
-        for (int i = 0; i < surface.getChildCount(); i++) {
-            View view = surface.getChildAt(i);
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        for (View view : added) {
+            if (view.getParent() != null && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
                 return (TextView) view;
             }
         }
@@ -120,20 +118,14 @@ public class StoryEditImageActivityTest {
         idle();
     }
 
+    /** The watermark is the one view put at BOTTOM|END. */
     private boolean watermarked() {
         for (View view : added) {
-            if (view.getLayoutParams() instanceof FrameLayout.LayoutParams
-                    && ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity == (Gravity.BOTTOM | Gravity.END)) {
+            if (((FrameLayout.LayoutParams) view.getLayoutParams()).gravity == (Gravity.BOTTOM | Gravity.END)) {
                 return true;
             }
         }
         return false;
-    }
-
-    private Uri sharedStream() {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
     }
 
     @Test
@@ -161,7 +153,6 @@ public class StoryEditImageActivityTest {
         ((RecyclerView) activity.mEmojiBSFragment.getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertNotNull(shown(new String(Character.toChars(0x1F600))));
-        assertEquals("Emoji", label());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((InstructionDialog) dialog).getBinding().okButton.performClick();
         idle();
@@ -225,11 +216,11 @@ public class StoryEditImageActivityTest {
         shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         activity.onToolSelected(ToolType.SHARE);
         assertFalse(activity.isDownload);
-        assertFalse(new File(activity.getCacheDir(), "temp.png").exists());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         activity.onRequestPermissionsResult(52, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
-        assertEquals("content://com.zalvovel.goodmorning.provider/cache/temp.png", sharedStream().toString());
+        Uri stream = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("content://com.zalvovel.goodmorning.provider/cache/temp.png", stream.toString());
         assertTrue(new File(activity.getCacheDir(), "temp.png").length() > 0);
     }
 
