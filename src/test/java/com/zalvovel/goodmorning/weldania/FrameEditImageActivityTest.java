@@ -23,13 +23,10 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.goodmorning.R;
@@ -37,12 +34,10 @@ import com.zalvovel.goodmorning.activities.HomeActivity;
 import com.zalvovel.goodmorning.activities.ImageShowActivity;
 import com.zalvovel.goodmorning.weldania.tools.ToolType;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -52,19 +47,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import editor.BrushDrawingView;
 import weldania.handlers.InstructionDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FrameEditImageActivityTest.CompletingScanner.class, FrameEditImageActivityTest.RecordingTaskStack.class})
-public class FrameEditImageActivityTest {
+public class FrameEditImageActivityTest extends EditorTestBase {
 
     /** The host has no media scanner: the scan completes at once. */
     @Implements(MediaScannerConnection.class)
@@ -91,20 +81,7 @@ public class FrameEditImageActivityTest {
         }
     }
 
-    private Application app;
     private FrameEditImageActivity activity;
-    /** Views added to the editing surface, in order (the watermark is an ImageView put at BOTTOM|END). */
-    private final List<View> added = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        // FileProvider keeps each authority's roots in a static map; every test has its own data dir.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
-    }
 
     private FrameEditImageActivity open(String isFrom) {
         Intent intent = new Intent(app, FrameEditImageActivity.class).putExtra("url", "file:///android_asset/stickers/sun.png");
@@ -113,44 +90,14 @@ public class FrameEditImageActivityTest {
         }
         activity = Robolectric.buildActivity(FrameEditImageActivity.class, intent).setup().get();
         idle();
-        activity.getBinding().photoEditorView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                added.add(child);
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
+        track(activity.getBinding().photoEditorView);
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private void pickTool(int position) {
         RecyclerView tools = activity.getBinding().constraintToolsRecycler;
         tools.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
-    }
-
-    private TextView addedText(String text) {
-        for (View view : added) {
-            if (view instanceof TextView && view.getParent() != null && text.equals(((TextView) view).getText().toString())) {
-                return (TextView) view;
-            }
-        }
-        return null;
     }
 
     private String label() {
@@ -248,16 +195,6 @@ public class FrameEditImageActivityTest {
             byte[] magic = new byte[4];
             return in.read(magic) == 4 && magic[1] == 'P' && magic[2] == 'N' && magic[3] == 'G';
         }
-    }
-
-    private boolean watermarked() {
-        for (View view : added) {
-            if (view instanceof ImageView && view.getLayoutParams() instanceof android.widget.FrameLayout.LayoutParams
-                    && ((android.widget.FrameLayout.LayoutParams) view.getLayoutParams()).gravity == (android.view.Gravity.BOTTOM | android.view.Gravity.END)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private File openedImage() {

@@ -21,15 +21,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.goodmorning.R;
@@ -37,23 +34,17 @@ import com.zalvovel.goodmorning.activities.CropImageActivity;
 import com.zalvovel.goodmorning.activities.HomeActivity;
 import com.zalvovel.goodmorning.weldania.tools.ToolType;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import editor.BrushDrawingView;
 import weldania.handlers.InstructionDialog;
@@ -61,50 +52,19 @@ import weldania.handlers.InstructionDialog;
 /** The frame editor's jobs through the story editor's own code (its lambdas). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FrameEditImageActivityTest.CompletingScanner.class, FrameEditImageActivityTest.RecordingTaskStack.class})
-public class StoryEditImageActivityTest {
-    private Application app;
+public class StoryEditImageActivityTest extends EditorTestBase {
     private StoryEditImageActivity activity;
-    private final List<View> added = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
-    }
 
     private void open(String isFrom) {
         Intent intent = new Intent(app, StoryEditImageActivity.class).putExtra("url", "file:///android_asset/stickers/sun.png");
         activity = Robolectric.buildActivity(StoryEditImageActivity.class, isFrom == null ? intent : intent.putExtra("is_from", isFrom)).setup().get();
         idle();
-        activity.getBinding().photoEditorView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            public void onChildViewAdded(View parent, View child) {
-                added.add(child);
-            }
-
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        track(activity.getBinding().photoEditorView);
     }
 
     private void pickTool(int position) {
         activity.getBinding().constraintToolsRecycler.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
-    }
-
-    private TextView shown(String text) {
-        for (View view : added) {
-            if (view.getParent() != null && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                return (TextView) view;
-            }
-        }
-        return null;
     }
 
     private String label() {
@@ -118,22 +78,12 @@ public class StoryEditImageActivityTest {
         idle();
     }
 
-    /** The watermark is the one view put at BOTTOM|END. */
-    private boolean watermarked() {
-        for (View view : added) {
-            if (((FrameLayout.LayoutParams) view.getLayoutParams()).gravity == (Gravity.BOTTOM | Gravity.END)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void textIsAddedEditedAndTakenBackByUndoRedo() {
         open(null);
         pickTool(0);
         typeText("Good morning");
-        TextView text = shown("Good morning");
+        TextView text = addedText("Good morning");
         assertNotNull(text);
 
         activity.onEditTextChangeListener(text, "Good morning", 0xFF000000, Gravity.CENTER, null);
@@ -141,9 +91,9 @@ public class StoryEditImageActivityTest {
         typeText("Good night");
         assertEquals("Good night", text.getText().toString());
         pickTool(4);
-        assertNull(shown("Good night"));
+        assertNull(addedText("Good night"));
         pickTool(5);
-        assertNotNull(shown("Good night"));
+        assertNotNull(addedText("Good night"));
     }
 
     @Test
@@ -152,7 +102,7 @@ public class StoryEditImageActivityTest {
         pickTool(1);
         ((RecyclerView) activity.mEmojiBSFragment.getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
-        assertNotNull(shown(new String(Character.toChars(0x1F600))));
+        assertNotNull(addedText(new String(Character.toChars(0x1F600))));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((InstructionDialog) dialog).getBinding().okButton.performClick();
         idle();
@@ -168,11 +118,7 @@ public class StoryEditImageActivityTest {
         pickTool(2);
         StickerSheetFragment sheet = (StickerSheetFragment) activity.getSupportFragmentManager().findFragmentById(R.id.popup_framelayout);
         sheet.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        for (int i = 0; i < 250 && sheet.isAdded(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertFalse(sheet.isAdded());
+        waitFor(() -> !sheet.isAdded());
         assertTrue(added.get(added.size() - 1) instanceof ImageView);
         assertEquals("Sticker", label());
     }
