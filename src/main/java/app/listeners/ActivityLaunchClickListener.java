@@ -68,9 +68,9 @@ public final class ActivityLaunchClickListener implements View.OnClickListener {
                     // h() runs only when no reward was earned and an editor exists. Sharing
                     // follows either way.
                     if (!activity.rewardEarned) {
-                        ja.burhanrashid52.photoeditor.c_2 photoEditor = activity.mainPhotoEditor;
+                        ja.burhanrashid52.photoeditor.PhotoEditor photoEditor = activity.mainPhotoEditor;
                         if (photoEditor != null) {
-                            photoEditor.h();
+                            photoEditor.addWatermark();
                         }
                     }
                     activity.shareImage();

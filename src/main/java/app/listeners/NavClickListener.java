@@ -64,9 +64,9 @@ public final class NavClickListener implements View.OnClickListener {
                 // getParentFragmentManager throws if the sheet is no longer attached, so a click
                 // after detaching fails here.
                 FragmentManager fragmentManager = stickerSheetFragment.getParentFragmentManager();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.j(stickerSheetFragment);
-                fragmentTransaction.e(false);
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(stickerSheetFragment);
+                fragmentTransaction.commit();
                 break;
             }
         }
