@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
- * A loopback HTTP server for download tests: /img.png answers IMAGE, /slow sends half its 2000
+ * A loopback HTTP server for download tests: /img… (e.g. /img.png, /img.gif) answers IMAGE, /slow sends half its 2000
  * bytes and the rest once release() is called, anything else is a 404.
  */
 public class LoopbackServer extends ExternalResource {
@@ -40,7 +40,7 @@ public class LoopbackServer extends ExternalResource {
         forgetEarlierTests();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/img.png", ex -> {
+        server.createContext("/img", ex -> {
             ex.sendResponseHeaders(200, IMAGE.length);
             ex.getResponseBody().write(IMAGE);
             ex.close();
@@ -71,7 +71,7 @@ public class LoopbackServer extends ExternalResource {
      * Each test has its own application and folders, but FileProvider keeps the roots it first
      * found and the view-model factory the first application (whose database folder is gone).
      */
-    private static void forgetEarlierTests() {
+    public static void forgetEarlierTests() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }

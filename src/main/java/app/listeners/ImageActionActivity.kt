@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.downloader.Status
@@ -265,6 +266,16 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
     override fun openImage(item: ItemData) {
         startActivity(Intent(this, ImageShowActivity::class.java).apply { putExtra("url", item.link) })
     }
+
+    override fun onItemClick(item: ItemData) = openImage(item)
+
+    override fun onGifClick(item: ItemData) = openImage(item)
+
+    override fun onImageUrlClick(url: String, pathListener: ImagePathListener?) = downloadImage(url, pathListener)
+
+    override fun onQuoteClick(text: String) = openCreateOwn(text)
+
+    override fun loadNativeAd(adContainer: LinearLayout) = AdConfigManager.getInstance().loadNativeAd(adContainer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,16 +1,12 @@
 package com.zalvovel.goodmorning.activities;
 
-import android.widget.LinearLayout;
-
 import com.google.gson.Gson;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.models.ItemData;
 import com.zalvovel.goodmorning.utils.MyApplication;
 
-import ads.AdConfigManager;
 import app.listeners.ImageActionActivity;
 import files.FileUtils;
-import interfaces.ImagePathListener;
 import interfaces.ImageUpdateListener;
 import logging.AppLog;
 
@@ -18,8 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The host of the list screens: what their rows' clicks ask for beyond ImageActionActivity's
- * downloads and shares, the ad slots, and the items read from the JSON assets.
+ * The host of the list screens: the rows' update record and the items read from the JSON assets.
  */
 public abstract class ContentListActivity extends ImageActionActivity implements ImageUpdateListener {
 
@@ -35,31 +30,6 @@ public abstract class ContentListActivity extends ImageActionActivity implements
             AppLog.logError("readItems " + asset + " : " + e.getLocalizedMessage());
             return new ArrayList<>();
         }
-    }
-
-    @Override
-    public void onItemClick(ItemData item) {
-        openImage(item);
-    }
-
-    @Override
-    public void onGifClick(ItemData item) {
-        openImage(item);
-    }
-
-    @Override
-    public void onImageUrlClick(String url, ImagePathListener pathListener) {
-        downloadImage(url, pathListener);
-    }
-
-    @Override
-    public void onQuoteClick(String text) {
-        openCreateOwn(text);
-    }
-
-    @Override
-    public void loadNativeAd(LinearLayout adContainer) {
-        AdConfigManager.getInstance().loadNativeAd(adContainer);
     }
 
     /** Records the item a row acted on as a select_content event. */

@@ -10,17 +10,22 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.models.ItemData;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testing.LoopbackServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class GifListActivityTest {
+
+    @Rule
+    public final LoopbackServer server = new LoopbackServer();
 
     @Test
     public void showsTheGifsWithAnAdSlotAfterTheFourth() {
@@ -41,24 +46,17 @@ public class GifListActivityTest {
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(activity.getPackageManager()).installPackage(whatsApp);
-        HttpServer server = ListsTestSupport.server();
-        try {
-            String url = ListsTestSupport.base(server) + "/a.gif";
-            row = replaceFirst(activity, list, url);
-            Intent[] started = new Intent[1];
+        row = replaceFirst(activity, list, server.url("/img.gif"));
 
-            row.findViewById(R.id.ic_whatsapp).performClick();
-            ListsTestSupport.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-            assertEquals("com.whatsapp", started[0].getPackage());
-            assertEquals(Intent.ACTION_SEND, started[0].getAction());
+        row.findViewById(R.id.ic_whatsapp).performClick();
+        Intent started = LoopbackServer.startedAfterAd(activity);
+        assertEquals("com.whatsapp", started.getPackage());
+        assertEquals(Intent.ACTION_SEND, started.getAction());
 
-            row.findViewById(R.id.text_share).performClick();
-            ListsTestSupport.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-            assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
-            assertEquals("image/gif", ((Intent) started[0].getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-        } finally {
-            server.stop(0);
-        }
+        row.findViewById(R.id.text_share).performClick();
+        started = LoopbackServer.startedAfterAd(activity);
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        assertEquals("image/gif", ((Intent) started.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     private static View replaceFirst(GifListActivity activity, RecyclerView list, String url) throws Exception {

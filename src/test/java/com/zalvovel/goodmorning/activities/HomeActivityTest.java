@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
+import testing.LoopbackServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -91,7 +93,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void quoteAndFrameRowActions() {
+    public void quoteAndFrameRowActions() throws Exception {
         HomeActivity home = launch();
         View quote = ListsTestSupport.row(home.findViewById(R.id.quotes_list), 0);
         String image = home.getString(R.string.content_base_url) + "/quotes/quote_1.jpg";
@@ -106,7 +108,7 @@ public class HomeActivityTest {
         assertEquals("Every morning is a new beginning.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         quote.findViewById(R.id.share_text).performClick();
-        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent chooser = LoopbackServer.startedAfterAd(home);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Every morning is a new beginning.", send.getStringExtra(Intent.EXTRA_TEXT));

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.models.ItemData;
 import com.zalvovel.goodmorning.utils.MyApplication;
 import com.zalvovel.goodmorning.utils.Utils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import testing.LoopbackServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ImageListActivityTest {
+
+    @Rule
+    public final LoopbackServer server = new LoopbackServer();
 
     private static final String LIMIT = "you have reached daily 5 downloads limit";
 
@@ -52,27 +57,20 @@ public class ImageListActivityTest {
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.contains("select_content") && log.msg.contains("morning_1.jpg")));
 
-        HttpServer server = ListsTestSupport.server();
-        try {
-            String url = ListsTestSupport.base(server) + "/a.png";
-            activity.adapter.getItems().set(0, new Gson().fromJson("{\"name\":\"a.png\",\"link\":\"" + url + "\",\"url\":\"" + url + "\"}", ItemData.class));
-            activity.adapter.notifyItemChanged(0);
-            row = ListsTestSupport.row(list, 0);
+        String url = server.url("/img.png");
+        activity.adapter.getItems().set(0, new Gson().fromJson("{\"name\":\"a.png\",\"link\":\"" + url + "\",\"url\":\"" + url + "\"}", ItemData.class));
+        activity.adapter.notifyItemChanged(0);
+        row = ListsTestSupport.row(list, 0);
 
-            // Customize: the image is downloaded, then opened in the frame editor.
-            row.findViewById(R.id.ic_customize).performClick();
-            Intent[] started = new Intent[1];
-            ListsTestSupport.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-            assertEquals(ImageListActivity.FRAME_EDITOR, started[0].getComponent().getClassName());
-            assertTrue(new File(started[0].getStringExtra("url")).isFile());
+        // Customize: the image is downloaded, then opened in the frame editor.
+        row.findViewById(R.id.ic_customize).performClick();
+        Intent started = LoopbackServer.startedAfterAd(activity);
+        assertEquals(ImageListActivity.FRAME_EDITOR, started.getComponent().getClassName());
+        assertTrue(new File(started.getStringExtra("url")).isFile());
 
-            // Share: downloaded, then offered through the chooser.
-            row.findViewById(R.id.text_share).performClick();
-            ListsTestSupport.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-            assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
-        } finally {
-            server.stop(0);
-        }
+        // Share: downloaded, then offered through the chooser.
+        row.findViewById(R.id.text_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, LoopbackServer.startedAfterAd(activity).getAction());
     }
 
     @Test

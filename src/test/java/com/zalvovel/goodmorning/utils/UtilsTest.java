@@ -19,7 +19,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.LoopbackServer;
+
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import base.ContextActivity;
 
@@ -43,12 +42,9 @@ public class UtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ContextActivity activity = Robolectric.buildActivity(ContextActivity.class).setup().get();
 
-    /** FileProvider keeps each authority's roots in a static map; every test has its own data dir. */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void forgetEarlierTests() {
+        LoopbackServer.forgetEarlierTests();
     }
 
     @Test
