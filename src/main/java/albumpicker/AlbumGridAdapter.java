@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapters.ImageClickListener;
+
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.imagePicker.ui.album.model.Album;
 
@@ -36,7 +38,7 @@ public final class AlbumGridAdapter extends RecyclerView.Adapter<AlbumGridAdapte
     public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_album, parent, false);
         AlbumViewHolder holder = new AlbumViewHolder(view);
-        view.setOnClickListener(v -> listener.onAlbumClick(holder.getAdapterPosition(), albums.get(holder.getAdapterPosition())));
+        view.setOnClickListener(new ImageClickListener(this, holder, 2));
         return holder;
     }
 

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapters.AdapterClickListener;
+import adapters.DownloadItemClickListener;
+
 import com.zalvovel.goodmorning.R;
 
 import java.util.ArrayList;
@@ -38,8 +41,8 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGr
     public ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_thumbnail, parent, false);
         ThumbnailViewHolder holder = new ThumbnailViewHolder(view);
-        holder.thumbnail.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));
-        holder.preview.setOnClickListener(v -> listener.onItemLongClick(holder.getAdapterPosition()));
+        holder.thumbnail.setOnClickListener(new AdapterClickListener(this, holder, 2));
+        holder.preview.setOnClickListener(new DownloadItemClickListener(this, holder, 1));
         return holder;
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,9 @@ public class ImagePickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView thumbnails = picker.findViewById(R.id.image_list);
         assertEquals(1, thumbnails.getAdapter().getItemCount());
+        // The preview button shows the image in a dialog.
+        thumbnails.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail_preview).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         thumbnails.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

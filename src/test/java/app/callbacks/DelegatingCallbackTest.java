@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.listeners.ImageActionActivityTest;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
@@ -25,7 +27,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.LoopbackServer;
 
 import topics.TopicSync;
 
@@ -34,6 +40,7 @@ public class DelegatingCallbackTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    @Rule public LoopbackServer server = new LoopbackServer();
 
     @Test
     public void executeRunsTheOwnerJob() {
@@ -74,5 +81,14 @@ public class DelegatingCallbackTest {
         Task task = new DelegatingCallback(response).then(new FetchedConfig());
         assertTrue(task.isSuccessful());
         assertSame(response, task.getResult());
+    }
+
+    @Test
+    public void cancellingTheImageDownloadShowsItsToast() {
+        ImageActionActivityTest.Host host = Robolectric.buildActivity(ImageActionActivityTest.Host.class).setup().get();
+        host.downloadImage(server.url("/slow"), null);
+        host.getDownloadTask().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Music downloading cancelled", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.goodmorning.R;
 
-import ads.AdConfigManager;
 import ads.RewardHandler;
+import app.listeners.ActivityLaunchClickListener;
 import base.ContextActivity;
 
 /**
@@ -22,10 +22,7 @@ public class AdTestActivity extends ContextActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_test);
         resultText = findViewById(R.id.adResultText);
-        // ActivityLaunchClickListener's default kind does the same; it takes this place once it
-        // compiles (it also opens screens not written yet).
-        findViewById(R.id.requestAdButton).setOnClickListener(
-                v -> AdConfigManager.requestAd(this, new AdResultCallback(this)));
+        findViewById(R.id.requestAdButton).setOnClickListener(new ActivityLaunchClickListener(this, 3));
     }
 
     /**

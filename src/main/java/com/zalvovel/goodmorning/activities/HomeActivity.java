@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.models.ItemData;
 import com.zalvovel.goodmorning.models.QuotesData;
+import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
 
 import adapters.MediaGridAdapter;
 import adapters.QuotesAdapter;
@@ -26,9 +27,6 @@ import java.util.ArrayList;
  * whether to exit.
  */
 public class HomeActivity extends ContentListActivity implements MediaGridAdapter.ActionListener {
-
-    /** The story editor, which opens a frame from its "url" extra. */
-    static final String STORY_EDITOR = "com.zalvovel.goodmorning.weldania.StoryEditImageActivity";
 
     public QuotesAdapter quotesAdapter;
     public MediaGridAdapter framesAdapter;
@@ -75,7 +73,7 @@ public class HomeActivity extends ContentListActivity implements MediaGridAdapte
     /** Opens the frame at link in the story editor. */
     @Override
     public void openLink(String link) {
-        Intent intent = new Intent().setClassName(this, STORY_EDITOR);
+        Intent intent = new Intent(this, StoryEditImageActivity.class);
         intent.putExtra("url", link);
         startActivity(intent);
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.models.ItemData;
+import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
 
 import adapters.ImageListAdapter;
 import interfaces.ImagePathListener;
@@ -17,9 +18,6 @@ import interfaces.ImagePathListener;
  * opens it in the frame editor.
  */
 public class ImageListActivity extends ContentListActivity implements ImagePathListener {
-
-    /** The frame editor, which opens an image from its "url" extra. */
-    static final String FRAME_EDITOR = "com.zalvovel.goodmorning.weldania.FrameEditImageActivity";
 
     public ImageListAdapter adapter;
 
@@ -37,7 +35,7 @@ public class ImageListActivity extends ContentListActivity implements ImagePathL
     /** The downloaded image goes to the frame editor. */
     @Override
     public void onImagePath(String path) {
-        Intent intent = new Intent().setClassName(this, FRAME_EDITOR);
+        Intent intent = new Intent(this, FrameEditImageActivity.class);
         intent.putExtra("url", path);
         startActivity(intent);
     }

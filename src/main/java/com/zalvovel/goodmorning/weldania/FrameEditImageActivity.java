@@ -547,9 +547,9 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         ParamCheck.checkParameter(permissions, "permissions");
         ParamCheck.checkParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 52 is handled, and only the first permission's result is read. 0 is
+        // Only request code 1 is handled, and only the first permission's result is read. 0 is
         // PackageManager.PERMISSION_GRANTED.
-        if (requestCode == 52) {
+        if (requestCode == 1) {
             boolean z = grantResults[0] == 0;
             String str = permissions[0];
             ParamCheck.checkNotNull(str);

@@ -774,8 +774,8 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 52 is the media permission request issued before saving or sharing
-        if (requestCode == 52 && grantResults.length > 0 && permissions.length > 0) {
+        // 1 is the media permission request issued before saving or sharing
+        if (requestCode == 1 && grantResults.length > 0 && permissions.length > 0) {
             // 0 is PackageManager.PERMISSION_GRANTED. Only the first permission in the request
             // decides the outcome.
             boolean granted = grantResults[0] == 0;

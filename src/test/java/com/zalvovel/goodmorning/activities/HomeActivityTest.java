@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.goodmorning.R;
+import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,12 +117,12 @@ public class HomeActivityTest {
         View frames = ListsTestSupport.row(home.findViewById(R.id.frames_list), 0);
         frames.findViewById(R.id.thumb2).performClick();
         Intent editor = shadowOf(home).getNextStartedActivity();
-        assertEquals(HomeActivity.STORY_EDITOR, editor.getComponent().getClassName());
+        assertEquals(StoryEditImageActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(home.getString(R.string.content_base_url) + "/frames/frame_2.png", editor.getStringExtra("url"));
 
         quote.findViewById(R.id.btn_personalize).performClick();
         Intent cardMaker = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.zalvovel.goodmorning.activities.CreateOwnActivity", cardMaker.getComponent().getClassName());
+        assertEquals(CreateOwnActivity.class.getName(), cardMaker.getComponent().getClassName());
         assertEquals("Every morning is a new beginning.", cardMaker.getStringExtra("text"));
     }
 }

@@ -15,6 +15,7 @@ import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.models.ItemData;
 import com.zalvovel.goodmorning.utils.MyApplication;
 import com.zalvovel.goodmorning.utils.Utils;
+import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,7 +66,7 @@ public class ImageListActivityTest {
         // Customize: the image is downloaded, then opened in the frame editor.
         row.findViewById(R.id.ic_customize).performClick();
         Intent started = LoopbackServer.startedAfterAd(activity);
-        assertEquals(ImageListActivity.FRAME_EDITOR, started.getComponent().getClassName());
+        assertEquals(FrameEditImageActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(new File(started.getStringExtra("url")).isFile());
 
         // Share: downloaded, then offered through the chooser.

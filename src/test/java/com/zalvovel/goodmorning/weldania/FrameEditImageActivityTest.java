@@ -257,9 +257,16 @@ public class FrameEditImageActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void permissionResultResumesTheSave() {
+    public void aSaveWaitingForThePermissionRunsWhenItIsGranted() {
         open(null);
-        activity.onRequestPermissionsResult(52, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        activity.onToolSelected(ToolType.DOWNLOAD);
+        // Only the permission request is started until the grant.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // Answered with the code Utils asked with.
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
         idle();
         closeAds();
         assertTrue(openedImage().exists());

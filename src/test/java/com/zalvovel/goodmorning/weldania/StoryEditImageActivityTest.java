@@ -164,7 +164,7 @@ public class StoryEditImageActivityTest extends EditorTestBase {
         assertFalse(activity.isDownload);
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        activity.onRequestPermissionsResult(52, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
         Uri stream = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("content://com.zalvovel.goodmorning.provider/cache/temp.png", stream.toString());
         assertTrue(new File(activity.getCacheDir(), "temp.png").length() > 0);

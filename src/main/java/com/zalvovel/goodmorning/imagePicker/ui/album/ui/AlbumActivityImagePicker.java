@@ -7,11 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ActionClickListener;
 
 import albumpicker.AlbumGridAdapter;
 
@@ -19,7 +20,6 @@ import base.ContextActivity;
 
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.imagePicker.ui.album.model.Album;
-import com.zalvovel.goodmorning.utils.Utils;
 
 import imagepicker.ThumbnailGridAdapter;
 
@@ -65,13 +65,7 @@ public class AlbumActivityImagePicker extends ContextActivity
         counter.setTextColor(PickerSpec.textColor);
         counter.setVisibility(PickerSpec.countable ? View.VISIBLE : View.GONE);
         permissionButton = findViewById(R.id.picker_permission);
-        permissionButton.setOnClickListener(v -> {
-            if (Utils.checkStoragePermission(this)) {
-                presenter.loadAlbums();
-                return;
-            }
-            Toast.makeText(this, "permission not granted", Toast.LENGTH_SHORT).show();
-        });
+        permissionButton.setOnClickListener(new ActionClickListener(this, 1));
         albumList = findViewById(R.id.album_list);
         albumList.setLayoutManager(new GridLayoutManager(this, 2));
         albumList.setAdapter(albumAdapter);
