@@ -65,13 +65,4 @@ public class DownloadTaskTest {
         assertEquals(Status.CANCELLED, task.status);
         assertFalse(events.contains("complete") || events.contains("error"));
     }
-
-    @Test
-    public void aMissingAddressEndsInOnError() throws Exception {
-        File file = new File(tmp.getRoot(), "c.png");
-        DownloadTask task = start("/missing", file);
-        waitFor(() -> events.contains("error"));
-        assertEquals(Status.FAILED, task.status);
-        assertFalse(file.exists());
-    }
 }

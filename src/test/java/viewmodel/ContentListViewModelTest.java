@@ -2,7 +2,7 @@ package viewmodel;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,14 +32,14 @@ public class ContentListViewModelTest {
         model.addItem(new ContentItem("/it's.png"));
         model.addContent(new ContentItem("/a.png"));
         model.removeContent(new ContentItem("/b.png"));
-        assertEquals(Arrays.asList("/a.png", "/it's.png"), savedPaths());
+        assertEquals(Arrays.asList("/a.png", "/it's.png"), savedPaths(activity));
 
         model.removeContent(new ContentItem("/it's.png"));
-        assertEquals(Arrays.asList("/a.png"), savedPaths());
+        assertEquals(Arrays.asList("/a.png"), savedPaths(activity));
     }
 
-    private static List<String> savedPaths() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The paths content.db of the application holds, in order. */
+    public static List<String> savedPaths(Context app) {
         List<String> paths = new ArrayList<>();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("content.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor cursor = db.rawQuery("SELECT path FROM content ORDER BY path", null)) {

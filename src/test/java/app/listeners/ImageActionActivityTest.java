@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.LoopbackServer.waitFor;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.LinearLayout;
 
@@ -51,9 +48,7 @@ public class ImageActionActivityTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Host.class).setup().get();
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(activity.getPackageManager()).installPackage(whatsApp);
+        LoopbackServer.install("com.whatsapp");
     }
 
     public static ItemData item(String link) {
@@ -78,34 +73,21 @@ public class ImageActionActivityTest {
         activity.shareItem(item(server.url("/missing.png")));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(Status.FAILED, activity.getDownloadTask().status);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void aSecondDownloadWhileOneRunsShowsAlreadyRunning() throws Exception {
+    public void aSecondDownloadWhileOneRunsIsRefusedAndCancellingStopsItWithItsToast() throws Exception {
         activity.shareItem(item(server.url("/slow")));
         waitFor(() -> activity.getDownloadTask().status == Status.RUNNING);
         activity.downloadImage(server.url("/img.png"), path -> { });
         assertEquals("Already Running", ShadowToast.getTextOfLatestToast());
-    }
 
-    @Test
-    public void cancellingARunningDownloadStopsItWithItsToast() throws Exception {
-        activity.shareItem(item(server.url("/slow")));
-        waitFor(() -> activity.getDownloadTask().status == Status.RUNNING);
         activity.getDownloadTask().cancel();
         server.release();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Music downloading cancelled", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Music downloading cancelled".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Status.CANCELLED, activity.getDownloadTask().status);
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void copyToClipboardPutsTheTextOnTheClipboard() {
-        activity.copyToClipboard("Good morning!");
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Good morning!", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("Copied to Clipboard", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,7 +1,6 @@
 package com.zalvovel.goodmorning.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -37,12 +36,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import app.custombg.CustomBgFragment;
 import app.custombg.FiltersFragment;
 import app.custombg.FontsFragment;
 import app.custombg.QuotesBgFragment;
 import app.custombg.TextStyleFragment;
+import testing.LoopbackServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateOwnActivityTest {
@@ -63,14 +64,6 @@ public class CreateOwnActivityTest {
         activity.getBinding().collectionList.getTabAt(position).select();
         idle();
         return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
-    }
-
-    /** Glide decodes off the main thread: run the main looper until the background bitmap changes. */
-    private static void awaitBackground(CreateOwnActivity activity, Bitmap before) throws InterruptedException {
-        for (int i = 0; i < 500 && activity.selectedBitmap == before; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static View row(Fragment page, int position) {
@@ -156,15 +149,14 @@ public class CreateOwnActivityTest {
         assertNotNull(picker);
         Intent picked = new Intent().putExtra("intent_path", Uri.parse("file:///android_asset/quotes_bg/meadow.png"));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
-        awaitBackground(activity, before);
-        assertNotEquals(before, activity.selectedBitmap);
+        // Glide decodes off the main thread.
+        LoopbackServer.waitFor(() -> activity.selectedBitmap != before);
         assertSame(activity.selectedBitmap, ((BitmapDrawable) activity.getBinding().img.getDrawable()).getBitmap());
         assertEquals(Color.rgb(42, 157, 143), activity.selectedBitmap.getPixel(1, 1));
 
         Bitmap picture = activity.selectedBitmap;
         row(cards, 1).findViewById(com.zalvovel.goodmorning.R.id.image).performClick();
-        awaitBackground(activity, picture);
-        assertNotEquals(picture, activity.selectedBitmap);
+        LoopbackServer.waitFor(() -> activity.selectedBitmap != picture);
         assertSame(activity.selectedBitmap, ((BitmapDrawable) activity.getBinding().img.getDrawable()).getBitmap());
         // The first card in quotes_bg.json.
         assertEquals(Color.rgb(231, 111, 81), activity.selectedBitmap.getPixel(1, 1));
@@ -175,7 +167,8 @@ public class CreateOwnActivityTest {
         CreateOwnActivity activity = open();
         activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {-1});
         idle();
-        Button settings = findButton(activity.findViewById(android.R.id.content), "Settings");
+        View settings = find(activity.findViewById(android.R.id.content), v -> v instanceof Button
+                && "Settings".contentEquals(((Button) v).getText()) && v.getVisibility() == View.VISIBLE);
         assertNotNull(settings);
         settings.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -188,7 +181,7 @@ public class CreateOwnActivityTest {
         CreateOwnActivity activity = open();
         activity.findViewById(com.zalvovel.goodmorning.R.id.ic_text_edit).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        EditText input = findInput(dialog.getWindow().getDecorView());
+        EditText input = (EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText);
         assertEquals("Good morning", input.getText().toString());
         input.setText("Good night");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -207,31 +200,15 @@ public class CreateOwnActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static EditText findInput(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    /** The first view under view, depth first, that test accepts. */
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findInput(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Button findButton(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText()) && view.getVisibility() == View.VISIBLE) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.MediaScannerConnection;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,24 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = CropImageActivityTest.ScanningMediaScanner.class)
-public class CropImageActivityTest {
+import testing.ScanningShadow;
 
-    /** A media scanner that reports each file scanned, as the device's does. */
-    @Implements(MediaScannerConnection.class)
-    public static class ScanningMediaScanner extends ShadowMediaScannerConnection {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
-                MediaScannerConnection.OnScanCompletedListener callback) {
-            ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, callback);
-            callback.onScanCompleted(paths[0], null);
-        }
-    }
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScanningShadow.class)
+public class CropImageActivityTest {
 
     @Test
     public void cropsToTheDraggedRectangleAndReturnsTheNewFile() throws Exception {
@@ -70,6 +58,7 @@ public class CropImageActivityTest {
         cropView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, cropView.getWidth() / 2f, 0, 0));
         cropView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, cropView.getWidth() / 2f, 0, 0));
         activity.findViewById(R.id.crop_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());

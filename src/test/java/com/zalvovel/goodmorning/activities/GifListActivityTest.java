@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,9 +42,7 @@ public class GifListActivityTest {
         assertEquals(ImageShowActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(activity.getString(R.string.content_base_url) + "/gifs/morning_1.gif", viewer.getStringExtra("url"));
 
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(activity.getPackageManager()).installPackage(whatsApp);
+        LoopbackServer.install("com.whatsapp");
         row = replaceFirst(activity, list, server.url("/img.gif"));
 
         row.findViewById(R.id.ic_whatsapp).performClick();

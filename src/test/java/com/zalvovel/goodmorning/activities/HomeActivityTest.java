@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -107,6 +108,7 @@ public class HomeActivityTest {
         quote.findViewById(R.id.copy_text).performClick();
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Every morning is a new beginning.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied to Clipboard", ShadowToast.getTextOfLatestToast());
 
         quote.findViewById(R.id.share_text).performClick();
         Intent chooser = LoopbackServer.startedAfterAd(home);

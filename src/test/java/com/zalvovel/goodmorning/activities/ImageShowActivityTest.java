@@ -11,15 +11,14 @@ import static testing.LoopbackServer.waitFor;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.downloader.Status;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.utils.Utils;
 
@@ -53,11 +52,7 @@ public class ImageShowActivityTest {
     public void setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (String name : new String[]{"com.whatsapp", "com.facebook.katana"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
+        LoopbackServer.install("com.whatsapp", "com.facebook.katana");
     }
 
     private ImageShowActivity viewer(String url) {
@@ -75,8 +70,7 @@ public class ImageShowActivityTest {
         Intent opened = LoopbackServer.startedAfterAd(host);
         assertEquals(ImageShowActivity.class.getName(), opened.getComponent().getClassName());
         File saved = new File(opened.getStringExtra("url"));
-        assertEquals(wishesFolder(), saved.getParentFile());
-        assertTrue(saved.getPath().endsWith("Download/Wishes/images/" + saved.getName()));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images"), saved.getParentFile());
         assertArrayEquals(LoopbackServer.IMAGE, Files.readAllBytes(saved.toPath()));
     }
 

@@ -9,14 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 
@@ -27,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.LoopbackServer;
@@ -48,51 +43,39 @@ public class UtilsTest {
     }
 
     @Test
-    public void shareImageStartsTheChooserAfterTheAdWithTheFileAndText() {
+    public void shareImageStartsTheChooserAfterTheAdWithTheFileAndText() throws Exception {
         Utils.shareImage(activity, cacheFile("a.png"));
-        finishAdStep();
-
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = LoopbackServer.startedAfterAd(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertShared(chooser.getParcelableExtra(Intent.EXTRA_INTENT), "/cache/a.png");
     }
 
     @Test
-    public void shareToWhatsAppFallsBackToBusinessAndToastsWhenNeitherIsInstalled() {
+    public void shareToWhatsAppFallsBackToBusinessAndToastsWhenNeitherIsInstalled() throws Exception {
         Utils.shareToWhatsApp(activity, cacheFile("b.png"));
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        install("com.whatsapp.w4b");
+        LoopbackServer.install("com.whatsapp.w4b");
         assertTrue(Utils.isPackageInstalled(app, "com.whatsapp.w4b"));
         assertFalse(Utils.isPackageInstalled(app, "com.whatsapp"));
         Utils.shareToWhatsApp(activity, cacheFile("b.png"));
-        finishAdStep();
-
-        Intent sent = shadowOf(activity).getNextStartedActivity();
+        Intent sent = LoopbackServer.startedAfterAd(activity);
         assertEquals("com.whatsapp.w4b", sent.getPackage());
         assertShared(sent, "/cache/b.png");
     }
 
     @Test
-    public void shareImageToAppTargetsThePackageOrToastsItsName() {
+    public void shareImageToAppTargetsThePackageOrToastsItsName() throws Exception {
         Utils.shareImageToApp(activity, cacheFile("c.png"), "org.telegram.messenger", "Telegram");
         assertEquals("Telegram have not been installed.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        install("org.telegram.messenger");
+        LoopbackServer.install("org.telegram.messenger");
         Utils.shareImageToApp(activity, cacheFile("c.png"), "org.telegram.messenger", "Telegram");
-        finishAdStep();
-        Intent sent = shadowOf(activity).getNextStartedActivity();
+        Intent sent = LoopbackServer.startedAfterAd(activity);
         assertEquals("org.telegram.messenger", sent.getPackage());
         assertShared(sent, "/cache/c.png");
-    }
-
-    @Test
-    public void getImageFileIsInWishesImagesOfDownload() {
-        File file = Utils.getImageFile("a.png");
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images/a.png"), file);
-        assertTrue(file.getParentFile().isDirectory());
     }
 
     @Test
@@ -141,22 +124,6 @@ public class UtilsTest {
 
     private String cacheFile(String name) {
         return new File(activity.getCacheDir(), name).getPath();
-    }
-
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    /** Runs the ad step to its end: any ad dialog it shows is closed. */
-    private static void finishAdStep() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog ad = ShadowDialog.getLatestDialog();
-        if (ad != null && ad.isShowing()) {
-            ad.dismiss();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void assertShared(Intent send, String path) {

@@ -8,25 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.app.TaskStackBuilder;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.goodmorning.R;
@@ -36,82 +29,37 @@ import com.zalvovel.goodmorning.weldania.tools.ToolType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import editor.BrushDrawingView;
+import testing.LoopbackServer;
+import testing.ScanningShadow;
+import viewmodel.ContentListViewModelTest;
 import weldania.handlers.InstructionDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FrameEditImageActivityTest.CompletingScanner.class, FrameEditImageActivityTest.RecordingTaskStack.class})
+@Config(shadows = {ScanningShadow.class, EditorTestBase.RecordingTaskStack.class})
 public class FrameEditImageActivityTest extends EditorTestBase {
-
-    /** The host has no media scanner: the scan completes at once. */
-    @Implements(MediaScannerConnection.class)
-    public static class CompletingScanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
-                MediaScannerConnection.OnScanCompletedListener callback) {
-            if (callback != null) {
-                callback.onScanCompleted(paths[0], null);
-            }
-        }
-    }
-
-    /** Records the intents a TaskStackBuilder starts (the host does not start them). */
-    @Implements(TaskStackBuilder.class)
-    public static class RecordingTaskStack {
-        static Intent[] started;
-        @RealObject
-        TaskStackBuilder real;
-
-        @Implementation
-        protected void startActivities() {
-            started = real.getIntents();
-        }
-    }
-
     private FrameEditImageActivity activity;
 
-    private FrameEditImageActivity open(String isFrom) {
-        Intent intent = new Intent(app, FrameEditImageActivity.class).putExtra("url", "file:///android_asset/stickers/sun.png");
-        if (isFrom != null) {
-            intent.putExtra("is_from", isFrom);
-        }
-        activity = Robolectric.buildActivity(FrameEditImageActivity.class, intent).setup().get();
-        idle();
-        track(activity.getBinding().photoEditorView);
-        return activity;
-    }
-
-    private void pickTool(int position) {
-        RecyclerView tools = activity.getBinding().constraintToolsRecycler;
-        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    private String label() {
-        return activity.getBinding().currentToolText.getText().toString();
+    private void open(String isFrom) {
+        activity = open(FrameEditImageActivity.class, isFrom);
+        track(activity.getBinding());
     }
 
     @Test
     public void textToolAddsTheTypedTextAndUndoRedoTakeItBackAndReturnIt() {
         open(null);
         pickTool(0);
-        AddTextDialogFragment dialog = (AddTextDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("h");
-        dialog.editText.setText("Good morning");
-        dialog.doneButton.performClick();
-        idle();
+        typeText("Good morning");
 
         assertNotNull(addedText("Good morning"));
         assertEquals("Text", label());
@@ -153,7 +101,7 @@ public class FrameEditImageActivityTest extends EditorTestBase {
         assertEquals(View.GONE, sheet.getBinding().placeholderLayout.getVisibility());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        waitFor(() -> !sheet.isAdded());
+        LoopbackServer.waitFor(() -> !sheet.isAdded());
         ImageView sticker = (ImageView) added.get(added.size() - 1);
         Bitmap bitmap = ((BitmapDrawable) sticker.getDrawable()).getBitmap();
         // heart.png is 64 x 48: wider than tall, so 300 wide.
@@ -182,14 +130,6 @@ public class FrameEditImageActivityTest extends EditorTestBase {
         assertEquals("Eraser", label());
     }
 
-    private static void closeAds() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof android.app.AlertDialog && dialog.isShowing()) {
-            dialog.dismiss();
-            idle();
-        }
-    }
-
     private static boolean isPng(File file) throws IOException {
         try (FileInputStream in = new FileInputStream(file)) {
             byte[] magic = new byte[4];
@@ -197,31 +137,24 @@ public class FrameEditImageActivityTest extends EditorTestBase {
         }
     }
 
-    private File openedImage() {
-        Intent viewer = shadowOf(activity).getNextStartedActivity();
+    /** The saved image the viewer is opened on, once the ad (if any) is closed. */
+    private File openedImage() throws InterruptedException {
+        Intent viewer = LoopbackServer.startedAfterAd(activity);
         assertEquals(ImageShowActivity.class.getName(), viewer.getComponent().getClassName());
         assertTrue(viewer.getBooleanExtra("cache", false));
         return new File(viewer.getStringExtra("url"));
     }
 
     @Test
-    public void saveWritesAWatermarkedPngRecordsItAndOpensTheViewer() throws IOException {
+    public void saveWritesAWatermarkedPngRecordsItAndOpensTheViewer() throws Exception {
         open(null);
         activity.getBinding().downloadText.performClick();
-        idle();
-        closeAds();
-
         File saved = openedImage();
         assertTrue(saved.getParent().endsWith("Download/Wishes/images"));
         assertTrue(isPng(saved));
         assertTrue(watermarked());
         assertTrue(activity.isFinishing());
-        // The view model factory keeps the first test's application: read its database.
-        Application owner = activity.contentListViewModel.getApplication();
-        try (android.database.Cursor cursor = owner.openOrCreateDatabase("content.db", 0, null)
-                .rawQuery("SELECT path FROM content WHERE path = ?", new String[]{saved.getAbsolutePath()})) {
-            assertEquals(1, cursor.getCount());
-        }
+        assertEquals(List.of(saved.getAbsolutePath()), ContentListViewModelTest.savedPaths(activity.contentListViewModel.getApplication()));
     }
 
     @Test
@@ -241,7 +174,7 @@ public class FrameEditImageActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void rewardedRemoveLogoSavesAgainWithoutTheWatermark() {
+    public void rewardedRemoveLogoSavesAgainWithoutTheWatermark() throws Exception {
         open(null);
         activity.getBinding().removeLogoButton.performClick();
         idle();
@@ -251,13 +184,12 @@ public class FrameEditImageActivityTest extends EditorTestBase {
         assertTrue(activity.rewardEarned);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        closeAds();
         assertTrue(openedImage().exists());
         assertFalse(watermarked());
     }
 
     @Test
-    public void aSaveWaitingForThePermissionRunsWhenItIsGranted() {
+    public void aSaveWaitingForThePermissionRunsWhenItIsGranted() throws Exception {
         open(null);
         shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         activity.onToolSelected(ToolType.DOWNLOAD);
@@ -267,13 +199,11 @@ public class FrameEditImageActivityTest extends EditorTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         // Answered with the code Utils asked with.
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
-        idle();
-        closeAds();
         assertTrue(openedImage().exists());
     }
 
     @Test
-    public void backPopsTheStickerSheetThenClosesTheFilterPanel() {
+    public void backPopsTheStickerSheetClosesTheFilterPanelThenAsksAndDiscardCloses() {
         open(null);
         pickTool(2);
         activity.onBackPressed();
@@ -286,6 +216,19 @@ public class FrameEditImageActivityTest extends EditorTestBase {
         assertFalse(activity.filterVisible);
         assertEquals("Good Morning", label());
         assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        idle();
+        answer(DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -296,24 +239,5 @@ public class FrameEditImageActivityTest extends EditorTestBase {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void backOtherwiseAsksAndDiscardCloses() {
-        open(null);
-        activity.onBackPressed();
-        idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-
-        activity.onBackPressed();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        idle();
-        assertTrue(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

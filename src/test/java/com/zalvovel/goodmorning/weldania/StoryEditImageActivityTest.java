@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +25,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultRegistry;
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.goodmorning.R;
@@ -36,7 +34,6 @@ import com.zalvovel.goodmorning.weldania.tools.ToolType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,37 +42,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import editor.BrushDrawingView;
+import testing.LoopbackServer;
+import testing.ScanningShadow;
+import viewmodel.ContentListViewModelTest;
 import weldania.handlers.InstructionDialog;
 
 /** The frame editor's jobs through the story editor's own code (its lambdas). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FrameEditImageActivityTest.CompletingScanner.class, FrameEditImageActivityTest.RecordingTaskStack.class})
+@Config(shadows = {ScanningShadow.class, EditorTestBase.RecordingTaskStack.class})
 public class StoryEditImageActivityTest extends EditorTestBase {
     private StoryEditImageActivity activity;
 
     private void open(String isFrom) {
-        Intent intent = new Intent(app, StoryEditImageActivity.class).putExtra("url", "file:///android_asset/stickers/sun.png");
-        activity = Robolectric.buildActivity(StoryEditImageActivity.class, isFrom == null ? intent : intent.putExtra("is_from", isFrom)).setup().get();
-        idle();
-        track(activity.getBinding().photoEditorView);
-    }
-
-    private void pickTool(int position) {
-        activity.getBinding().constraintToolsRecycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    private String label() {
-        return activity.getBinding().currentToolText.getText().toString();
-    }
-
-    private void typeText(String text) {
-        AddTextDialogFragment dialog = (AddTextDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("h");
-        dialog.editText.setText(text);
-        dialog.doneButton.performClick();
-        idle();
+        activity = open(StoryEditImageActivity.class, isFrom);
+        track(activity.getBinding());
     }
 
     @Test
@@ -118,7 +101,7 @@ public class StoryEditImageActivityTest extends EditorTestBase {
         pickTool(2);
         StickerSheetFragment sheet = (StickerSheetFragment) activity.getSupportFragmentManager().findFragmentById(R.id.popup_framelayout);
         sheet.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> !sheet.isAdded());
+        LoopbackServer.waitFor(() -> !sheet.isAdded());
         assertTrue(added.get(added.size() - 1) instanceof ImageView);
         assertEquals("Sticker", label());
     }
@@ -148,12 +131,9 @@ public class StoryEditImageActivityTest extends EditorTestBase {
         idle();
         assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
         assertTrue(watermarked());
-        Application owner = activity.mContentListViewModel.getApplication();
-        try (android.database.Cursor cursor = owner.openOrCreateDatabase("content.db", 0, null)
-                .rawQuery("SELECT path FROM content WHERE path LIKE ?", new String[]{"%/Download/Wishes/images/WishMe_Photo%.png"})) {
-            assertTrue(cursor.moveToLast());
-            assertTrue(new File(cursor.getString(0)).length() > 0);
-        }
+        List<String> saved = ContentListViewModelTest.savedPaths(activity.mContentListViewModel.getApplication());
+        assertTrue(saved.get(0).matches(".*/Download/Wishes/images/WishMe_Photo.*\\.png"));
+        assertTrue(new File(saved.get(0)).length() > 0);
     }
 
     @Test
@@ -165,6 +145,7 @@ public class StoryEditImageActivityTest extends EditorTestBase {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
+        idle();
         Uri stream = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("content://com.zalvovel.goodmorning.provider/cache/temp.png", stream.toString());
         assertTrue(new File(activity.getCacheDir(), "temp.png").length() > 0);
@@ -221,20 +202,17 @@ public class StoryEditImageActivityTest extends EditorTestBase {
 
         activity.onBackPressed();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
         activity.getBinding().closeImage.performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(activity.isFinishing());
     }
 
@@ -242,7 +220,7 @@ public class StoryEditImageActivityTest extends EditorTestBase {
     public void backFromALinkGoesHome() {
         open("link");
         activity.onBackPressed();
-        Intent home = FrameEditImageActivityTest.RecordingTaskStack.started[0];
+        Intent home = RecordingTaskStack.started[0];
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
