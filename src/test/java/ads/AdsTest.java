@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,7 @@ public class AdsTest {
     }
 
     @Test
-    public void showAdRunsTheAfterAdStepAtOnceWithNoAdThenWhenTheAdCloses() {
+    public void showAdRunsTheAfterAdStepAtOnceWithNoAdOrAdsOffElseWhenTheAdCloses() {
         List<String> finished = new ArrayList<>();
         AdConfigManager.getInstance().showAd(activity, () -> finished.add("no ad"));
         assertEquals(1, finished.size());
@@ -68,17 +69,12 @@ public class AdsTest {
         close(ad);
         assertEquals(2, finished.size());
         assertNotNull(owner.fullScreenAd);
-    }
 
-    @Test
-    public void showAdRunsTheAfterAdStepAtOnceWhenAdsAreOff() {
-        owner.loadFullScreenAd(RewardedAdManager.FULL_SCREEN_UNIT);
-        idle();
+        // With ads off, at once even though an ad is loaded.
         MyApplication.instance.adsDisabled = true;
-        List<String> finished = new ArrayList<>();
-        AdConfigManager.getInstance().showAd(activity, () -> finished.add("ad"));
-        assertEquals(1, finished.size());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        AdConfigManager.getInstance().showAd(activity, () -> finished.add("ads off"));
+        assertEquals(3, finished.size());
+        assertSame(ad, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -1,23 +1,36 @@
 package com.zalvovel.goodmorning.weldania;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.EditImageBinding;
+import app.editing.toolbar.ToolsAdapter;
+
+import com.zalvovel.goodmorning.R;
+import com.zalvovel.goodmorning.weldania.tools.ToolType;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -27,7 +40,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 
+import editor.BrushDrawingView;
 import testing.LoopbackServer;
+import weldania.handlers.InstructionDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +122,60 @@ public abstract class EditorTestBase {
     protected static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();
+    }
+
+    /** The emoji tool: the first emoji is added and the instructions show until their OK is pressed once. */
+    protected void emojiAndInstructions(EmojiSheet sheet) {
+        pickTool(1);
+        ((RecyclerView) sheet.getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertNotNull(addedText(new String(Character.toChars(0x1F600))));
+        assertEquals("Emoji", label());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof InstructionDialog);
+        assertEquals(View.GONE, ((InstructionDialog) shown).getBinding().holdLayout.getVisibility());
+        ((InstructionDialog) shown).getBinding().okButton.performClick();
+        idle();
+        assertTrue(app.getSharedPreferences("MyPreference", 0).getBoolean("emoji", false));
+
+        ((EmojiSheet.EmojiListener) screen).onEmojiSelected("x");
+        idle();
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+    }
+
+    /** The sticker tool: the sheet lists the three stickers; a pick is added scaled into 300 and closes the sheet. */
+    protected void stickerPick() throws InterruptedException {
+        pickTool(2);
+        StickerSheetFragment sheet = (StickerSheetFragment) screen.getSupportFragmentManager().findFragmentById(R.id.popup_framelayout);
+        RecyclerView list = sheet.getBinding().recyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, sheet.getBinding().placeholderLayout.getVisibility());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        LoopbackServer.waitFor(() -> !sheet.isAdded());
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) added.get(added.size() - 1)).getDrawable()).getBitmap();
+        // heart.png is 64 x 48: wider than tall, so 300 wide.
+        assertEquals(300, bitmap.getWidth());
+        assertEquals(225, bitmap.getHeight());
+        assertEquals("Sticker", label());
+    }
+
+    /** The brush sheet's bars set brush's paint; the eraser sets its width and transfer mode. */
+    protected void brushAndEraser(BrushPropertiesSheet sheet, BrushDrawingView brush) {
+        ToolsAdapter.ToolListener tools = (ToolsAdapter.ToolListener) screen;
+        tools.onToolSelected(ToolType.BRUSH);
+        idle();
+        ((SeekBar) sheet.getView().findViewById(R.id.sbSize)).setProgress(40);
+        ((SeekBar) sheet.getView().findViewById(R.id.sbOpacity)).setProgress(50);
+        assertTrue(brush.drawingEnabled);
+        assertEquals(40f, brush.drawPaint.getStrokeWidth(), 0f);
+        assertEquals(127, brush.drawPaint.getAlpha());
+        assertEquals("Brush", label());
+
+        tools.onToolSelected(ToolType.ERASER);
+        assertEquals(brush.eraserSize, brush.drawPaint.getStrokeWidth(), 0f);
+        assertTrue(brush.drawPaint.getXfermode() instanceof PorterDuffXfermode);
+        assertEquals("Eraser", label());
     }
 
     protected TextView addedText(String text) {

@@ -11,16 +11,9 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.PorterDuffXfermode;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.activities.HomeActivity;
@@ -39,11 +32,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-import editor.BrushDrawingView;
 import testing.LoopbackServer;
 import testing.ScanningShadow;
 import viewmodel.ContentListViewModelTest;
-import weldania.handlers.InstructionDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ScanningShadow.class, EditorTestBase.RecordingTaskStack.class})
@@ -70,64 +61,21 @@ public class FrameEditImageActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void emojiPickAddsItAndShowsTheInstructionsUntilSeenOnce() {
+    public void emojiIsAddedAndTheInstructionsShowUntilSeen() {
         open(null);
-        pickTool(1);
-        RecyclerView emojis = (RecyclerView) activity.emojiSheet.getView();
-        emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-
-        assertNotNull(addedText(new String(Character.toChars(0x1F600))));
-        assertEquals("Emoji", label());
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown instanceof InstructionDialog);
-        assertEquals(View.GONE, ((InstructionDialog) shown).getBinding().holdLayout.getVisibility());
-        ((InstructionDialog) shown).getBinding().okButton.performClick();
-        idle();
-        assertTrue(app.getSharedPreferences("MyPreference", 0).getBoolean("emoji", false));
-
-        activity.onEmojiSelected("x");
-        idle();
-        assertEquals(shown, ShadowDialog.getLatestDialog());
+        emojiAndInstructions(activity.emojiSheet);
     }
 
     @Test
-    public void stickerPickAddsTheBitmapScaledInto300AndClosesTheSheet() throws InterruptedException {
+    public void stickerIsAddedScaledInto300AndItsSheetCloses() throws InterruptedException {
         open(null);
-        pickTool(2);
-        StickerSheetFragment sheet = (StickerSheetFragment) activity.getSupportFragmentManager().findFragmentById(R.id.popup_framelayout);
-        RecyclerView list = sheet.getBinding().recyclerView;
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, sheet.getBinding().placeholderLayout.getVisibility());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        LoopbackServer.waitFor(() -> !sheet.isAdded());
-        ImageView sticker = (ImageView) added.get(added.size() - 1);
-        Bitmap bitmap = ((BitmapDrawable) sticker.getDrawable()).getBitmap();
-        // heart.png is 64 x 48: wider than tall, so 300 wide.
-        assertEquals(300, bitmap.getWidth());
-        assertEquals(225, bitmap.getHeight());
-        assertEquals("Sticker", label());
+        stickerPick();
     }
 
     @Test
     public void brushSheetAndEraserSetThePaint() {
         open(null);
-        activity.onToolSelected(ToolType.BRUSH);
-        idle();
-        View sheet = activity.brushSheet.getView();
-        ((SeekBar) sheet.findViewById(R.id.sbSize)).setProgress(40);
-        ((SeekBar) sheet.findViewById(R.id.sbOpacity)).setProgress(50);
-        BrushDrawingView brush = activity.drawPhotoEditor.brushDrawingView;
-        assertTrue(brush.drawingEnabled);
-        assertEquals(40f, brush.drawPaint.getStrokeWidth(), 0f);
-        assertEquals(127, brush.drawPaint.getAlpha());
-        assertEquals("Brush", label());
-
-        activity.onToolSelected(ToolType.ERASER);
-        assertEquals(brush.eraserSize, brush.drawPaint.getStrokeWidth(), 0f);
-        assertTrue(brush.drawPaint.getXfermode() instanceof PorterDuffXfermode);
-        assertEquals("Eraser", label());
+        brushAndEraser(activity.brushSheet, activity.drawPhotoEditor.brushDrawingView);
     }
 
     private static boolean isPng(File file) throws IOException {

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,11 +20,9 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultRegistry;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.activities.CropImageActivity;
@@ -44,11 +41,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-import editor.BrushDrawingView;
-import testing.LoopbackServer;
 import testing.ScanningShadow;
 import viewmodel.ContentListViewModelTest;
-import weldania.handlers.InstructionDialog;
 
 /** The frame editor's jobs through the story editor's own code (its lambdas). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,46 +76,19 @@ public class StoryEditImageActivityTest extends EditorTestBase {
     @Test
     public void emojiIsAddedAndTheInstructionsShowUntilSeen() {
         open(null);
-        pickTool(1);
-        ((RecyclerView) activity.mEmojiBSFragment.getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        assertNotNull(addedText(new String(Character.toChars(0x1F600))));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((InstructionDialog) dialog).getBinding().okButton.performClick();
-        idle();
-        assertTrue(app.getSharedPreferences("MyPreference", 0).getBoolean("emoji", false));
-
-        activity.onEmojiSelected("x");
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        emojiAndInstructions(activity.mEmojiBSFragment);
     }
 
     @Test
-    public void stickerIsAddedAndItsSheetCloses() throws InterruptedException {
+    public void stickerIsAddedScaledInto300AndItsSheetCloses() throws InterruptedException {
         open(null);
-        pickTool(2);
-        StickerSheetFragment sheet = (StickerSheetFragment) activity.getSupportFragmentManager().findFragmentById(R.id.popup_framelayout);
-        sheet.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        LoopbackServer.waitFor(() -> !sheet.isAdded());
-        assertTrue(added.get(added.size() - 1) instanceof ImageView);
-        assertEquals("Sticker", label());
+        stickerPick();
     }
 
     @Test
     public void brushSheetAndEraserSetThePaint() {
         open(null);
-        activity.onToolSelected(ToolType.BRUSH);
-        idle();
-        View sheet = activity.mPropertiesBSFragment.getView();
-        ((SeekBar) sheet.findViewById(R.id.sbSize)).setProgress(40);
-        ((SeekBar) sheet.findViewById(R.id.sbOpacity)).setProgress(50);
-        BrushDrawingView brush = activity.mPhotoEditor.brushDrawingView;
-        assertEquals(40f, brush.drawPaint.getStrokeWidth(), 0f);
-        assertEquals(127, brush.drawPaint.getAlpha());
-
-        activity.onToolSelected(ToolType.ERASER);
-        assertEquals(brush.eraserSize, brush.drawPaint.getStrokeWidth(), 0f);
-        assertTrue(brush.drawPaint.getXfermode() instanceof PorterDuffXfermode);
-        assertEquals("Eraser", label());
+        brushAndEraser(activity.mPropertiesBSFragment, activity.mPhotoEditor.brushDrawingView);
     }
 
     @Test
