@@ -9,10 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class RoundedCornerImageView extends AppCompatImageView {
 
-    public RoundedCornerImageView(Context context) {
-        super(context);
-    }
-
     public RoundedCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

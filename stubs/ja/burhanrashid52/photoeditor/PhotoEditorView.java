@@ -14,10 +14,6 @@ import editor.BrushDrawingView;
 public class PhotoEditorView extends FrameLayout {
     final BrushDrawingView brushDrawingView;
 
-    public PhotoEditorView(Context context) {
-        this(context, null);
-    }
-
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         brushDrawingView = new BrushDrawingView(context);

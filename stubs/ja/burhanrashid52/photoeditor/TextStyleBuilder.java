@@ -4,46 +4,40 @@ package ja.burhanrashid52.photoeditor;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * The style PhotoEditor.editText gives a text view.
+ * The style PhotoEditor.editText gives a text view: only what was set is applied.
  */
 public class TextStyleBuilder {
-
-    public enum TextStyle {
-        COLOR,
-        GRAVITY,
-        FONT_FAMILY
-    }
-
-    final Map<TextStyle, Object> values = new HashMap<>();
+    private Integer color;
+    private Integer gravity;
+    private boolean fontSet;
+    private Typeface typeface;
 
     public TextStyleBuilder withTextColor(int color) {
-        values.put(TextStyle.COLOR, color);
+        this.color = color;
         return this;
     }
 
     public TextStyleBuilder withGravity(int gravity) {
-        values.put(TextStyle.GRAVITY, gravity);
+        this.gravity = gravity;
         return this;
     }
 
     public TextStyleBuilder withTextFont(Typeface typeface) {
-        values.put(TextStyle.FONT_FAMILY, typeface);
+        this.typeface = typeface;
+        fontSet = true;
         return this;
     }
 
     void applyStyle(TextView textView) {
-        if (values.containsKey(TextStyle.COLOR)) {
-            textView.setTextColor((Integer) values.get(TextStyle.COLOR));
+        if (color != null) {
+            textView.setTextColor(color);
         }
-        if (values.containsKey(TextStyle.GRAVITY)) {
-            textView.setGravity((Integer) values.get(TextStyle.GRAVITY));
+        if (gravity != null) {
+            textView.setGravity(gravity);
         }
-        if (values.containsKey(TextStyle.FONT_FAMILY)) {
-            textView.setTypeface((Typeface) values.get(TextStyle.FONT_FAMILY));
+        if (fontSet) {
+            textView.setTypeface(typeface);
         }
     }
 }

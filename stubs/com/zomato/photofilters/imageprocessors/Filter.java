@@ -9,10 +9,7 @@ import java.util.List;
 
 public class Filter {
     private final List<SubFilter> subFilters = new ArrayList<>();
-    private String name;
-
-    public Filter() {
-    }
+    private final String name;
 
     public Filter(String name) {
         this.name = name;
