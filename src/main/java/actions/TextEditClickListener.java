@@ -13,11 +13,9 @@ import com.zalvovel.goodmorning.activities.CreateOwnActivity;
  */
 public final class TextEditClickListener implements View.OnClickListener {
     public final CreateOwnActivity activity;
-    public final int kind;
 
     public TextEditClickListener(CreateOwnActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

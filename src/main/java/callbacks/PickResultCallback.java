@@ -10,11 +10,9 @@ import com.zalvovel.goodmorning.activities.CreateOwnActivity;
  */
 public final class PickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final CreateOwnActivity activity;
-    public final int kind;
 
     public PickResultCallback(CreateOwnActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

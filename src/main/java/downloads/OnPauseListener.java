@@ -1,9 +1,7 @@
 package downloads;
 
 /**
- * Told when a download is paused.
+ * A download's pause listener. The downloader never pauses, so it is never told.
  */
 public interface OnPauseListener {
-
-    void onPause();
 }

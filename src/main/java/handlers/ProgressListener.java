@@ -10,11 +10,9 @@ import downloads.CancelListener;
  */
 public final class ProgressListener implements CancelListener {
     public final ImageActionActivity owner;
-    public final int kind;
 
     public ProgressListener(ImageActionActivity owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

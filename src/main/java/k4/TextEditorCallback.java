@@ -12,11 +12,9 @@ import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
  */
 public final class TextEditorCallback implements AddTextDialogFragment.TextDoneListener {
     public final FrameEditImageActivity activity;
-    public final int kind;
 
     public TextEditorCallback(FrameEditImageActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

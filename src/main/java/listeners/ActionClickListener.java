@@ -12,11 +12,9 @@ import com.zalvovel.goodmorning.utils.Utils;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final CreateOwnActivity activity;
-    public final int kind;
 
     public ActionClickListener(CreateOwnActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

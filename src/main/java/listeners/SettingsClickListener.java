@@ -11,11 +11,9 @@ import android.view.View;
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final int kind;
 
     public SettingsClickListener(Activity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -10,10 +10,7 @@ import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
  * kept, so nothing launches it and no result needs handling.
  */
 public final class GalleryResultCallback implements ActivityResultCallback<ActivityResult> {
-    public final FrameEditImageActivity activity;
-
     public GalleryResultCallback(FrameEditImageActivity activity) {
-        this.activity = activity;
     }
 
     @Override

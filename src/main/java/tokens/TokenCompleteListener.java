@@ -12,10 +12,7 @@ import logging.AppLog;
  */
 public class TokenCompleteListener implements OnCompleteListener<String> {
 
-    private final MyApplication application;
-
     public TokenCompleteListener(MyApplication application) {
-        this.application = application;
     }
 
     @Override

@@ -11,11 +11,9 @@ import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
  */
 public final class DownloadClickListener implements View.OnClickListener {
     public final FrameEditImageActivity activity;
-    public final int kind;
 
     public DownloadClickListener(FrameEditImageActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

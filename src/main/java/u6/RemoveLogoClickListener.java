@@ -14,11 +14,9 @@ import weldania.handlers.FrameRewardCallback;
  */
 public final class RemoveLogoClickListener implements View.OnClickListener {
     public final FrameEditImageActivity activity;
-    public final int kind;
 
     public RemoveLogoClickListener(FrameEditImageActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class ActivityLaunchClickListener implements View.OnClickListener {
                 activity.downloadPending = false;
                 Boolean permissionGranted = Utils.verifyMediaImagesPermissions(activity);
                 if (permissionGranted) {
-                    // h() runs only when no reward was earned and an editor exists. Sharing
+                    // addWatermark() runs only when no reward was earned and an editor exists. Sharing
                     // follows either way.
                     if (!activity.rewardEarned) {
                         ja.burhanrashid52.photoeditor.PhotoEditor photoEditor = activity.mainPhotoEditor;

@@ -37,7 +37,7 @@ public final class PermissionRetryClickListener implements DialogInterface.OnCli
                 Boolean granted = Utils.checkStoragePermission(frameEditImageActivity);
                 ParamCheck.checkNotNullExpressionValue(granted, "verifyMediaImagesPermiss…s@FrameEditImageActivity)");
                 if (granted) {
-                    // h() is called only when no reward has been earned, and is skipped if the
+                    // addWatermark() is called only when no reward has been earned, and is skipped if the
                     // editor is null. Saving happens in both cases.
                     if (!frameEditImageActivity.rewardEarned) {
                         PhotoEditor photoEditor = frameEditImageActivity.mainPhotoEditor;

@@ -42,18 +42,13 @@ public final class BrushPropertiesSheet extends BottomSheetDialogFragment implem
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(getActivity());
         colorPickerAdapter.colorSelectListener = color -> {
             dismiss();
-            if (propertiesListener != null) {
-                propertiesListener.onBrushColorChanged(color);
-            }
+            propertiesListener.onBrushColorChanged(color);
         };
         colors.setAdapter(colorPickerAdapter);
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (propertiesListener == null) {
-            return;
-        }
         if (seekBar.getId() == R.id.sbSize) {
             propertiesListener.onBrushSizeChanged(progress);
         } else {

@@ -48,11 +48,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
     public final class ColorHolder extends RecyclerView.ViewHolder {
         public ColorHolder(View view) {
             super(view);
-            view.setOnClickListener(v -> {
-                if (colorSelectListener != null) {
-                    colorSelectListener.onColorSelected(colors.get(getAdapterPosition()));
-                }
-            });
+            view.setOnClickListener(v -> colorSelectListener.onColorSelected(colors.get(getAdapterPosition())));
         }
     }
 }

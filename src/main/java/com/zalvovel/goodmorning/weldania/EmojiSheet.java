@@ -78,9 +78,7 @@ public final class EmojiSheet extends BottomSheetDialogFragment {
                 super(view);
                 text = (TextView) view;
                 view.setOnClickListener(v -> {
-                    if (emojiListener != null) {
-                        emojiListener.onEmojiSelected(emojis.get(getAdapterPosition()));
-                    }
+                    emojiListener.onEmojiSelected(emojis.get(getAdapterPosition()));
                     dismiss();
                 });
             }

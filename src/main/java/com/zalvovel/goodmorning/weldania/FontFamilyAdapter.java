@@ -15,20 +15,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A row of font samples, each drawn in its typeface; a tap reports the typeface to
- * fontSelectListener.
+ * A row of font samples, each drawn in its typeface.
  */
 public final class FontFamilyAdapter extends RecyclerView.Adapter<FontFamilyAdapter.FontHolder> {
     public final Context context;
     public final List<Typeface> typefaces;
     public FontSelectListener fontSelectListener;
 
-    /**
-     * A listener that does not override onFontSelected ignores the pick.
-     */
     public interface FontSelectListener {
-        default void onFontSelected(Typeface typeface) {
-        }
     }
 
     public FontFamilyAdapter(Context context) {
@@ -55,11 +49,6 @@ public final class FontFamilyAdapter extends RecyclerView.Adapter<FontFamilyAdap
     public final class FontHolder extends RecyclerView.ViewHolder {
         public FontHolder(View view) {
             super(view);
-            view.setOnClickListener(v -> {
-                if (fontSelectListener != null) {
-                    fontSelectListener.onFontSelected(typefaces.get(getAdapterPosition()));
-                }
-            });
         }
     }
 }

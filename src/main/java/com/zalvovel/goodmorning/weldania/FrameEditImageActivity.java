@@ -246,8 +246,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                 Boolean status2 = Utils.verifyMediaImagesPermissions(this);
                 ParamCheck.checkExpression(status2, "verifyMediaImagesPermiss\u2026s@FrameEditImageActivity)");
                 if (status2) {
-                    // Without an earned reward, h() runs on the main editor before the save. The
-                    // save callback then calls r() after a successful write, so keep the two calls
+                    // Without an earned reward, addWatermark() runs on the main editor before the save. The
+                    // save callback then calls removeWatermark() after a successful write, so keep the two calls
                     // paired.
                     if (!this.rewardEarned) {
                         PhotoEditor photoEditor5 = this.mainPhotoEditor;
@@ -309,25 +309,25 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         }
     }
 
-    @Override // qa.EditorChangeListener
+    @Override // editor.OnPhotoEditorListener
     public final void onStartViewChange(ViewType viewType) {
         ParamCheck.checkParameter(viewType, "viewType");
         Log.d("photoEditor", "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
-    @Override // qa.EditorChangeListener
+    @Override // editor.OnPhotoEditorListener
     public final void onStopViewChange(ViewType viewType) {
         ParamCheck.checkParameter(viewType, "viewType");
         Log.d("photoEditor", "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
-    @Override // qa.EditorChangeListener
+    @Override // editor.OnPhotoEditorListener
     public final void onAddView(ViewType viewType, int numberOfAddedViews) {
         ParamCheck.checkParameter(viewType, "viewType");
         Log.d("photoEditor", "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + ']');
     }
 
-    @Override // qa.EditorChangeListener
+    @Override // editor.OnPhotoEditorListener
     public final void onRemoveView(ViewType viewType, int numberOfAddedViews) {
         ParamCheck.checkParameter(viewType, "viewType");
         Log.d("photoEditor", "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + ']');
@@ -430,7 +430,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         getBinding().filterViewRecycler.setLayoutManager(layoutManager2);
 
         // All three editors wrap the same photoEditorView and differ only in the constructor flag
-        // and f.
+        // and setTouchEnabled.
         PhotoEditor.Builder builder = new PhotoEditor.Builder(this, getBinding().photoEditorView, false);
         builder.setTouchEnabled(true);
         this.drawPhotoEditor = new PhotoEditor(builder);
@@ -489,8 +489,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
     }
 
     /**
-     * Order matters: i() runs on the draw and base editors, then the decoded bitmap goes to the
-     * draw editor, the base editor gets the url again, and finally n() runs on the main editor.
+     * Order matters: clearAllViews() runs on the draw and base editors, then the decoded bitmap goes to the
+     * draw editor, the base editor gets the url again, and finally bringViewsToFront() runs on the main editor.
      */
     public final void loadImageFromPath(String selectedImagePath) {
         try {
@@ -503,7 +503,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                 photoEditor2.clearAllViews();
             }
             // BitmapFactory.decodeFile returns null for a missing or undecodable file rather than
-            // throwing. That null is passed straight to e().
+            // throwing. That null is passed straight to addImage().
             Bitmap selectedImage = BitmapFactory.decodeFile(selectedImagePath);
             PhotoEditor photoEditor3 = this.drawPhotoEditor;
             if (photoEditor3 != null) {
@@ -583,7 +583,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                         public final void onSuccess(String imagePath) {
                             ParamCheck.checkParameter(imagePath, "imagePath");
                             FrameEditImageActivity photoEditActivity = FrameEditImageActivity.this;
-                            // Pairs with the h() call made before the save when no reward has been
+                            // Pairs with the addWatermark() call made before the save when no reward has been
                             // earned.
                             if (!photoEditActivity.rewardEarned) {
                                 PhotoEditor photoEditor2 = photoEditActivity.mainPhotoEditor;

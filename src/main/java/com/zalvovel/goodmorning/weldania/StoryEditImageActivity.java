@@ -250,7 +250,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                 // onUserEarnedReward, which run later, repeat the download rather than a share.
                 isDownload = true;
                 if (Utils.verifyMediaImagesPermissions(this)) {
-                    // The h() call here is paired with the r() call in the save callback; both run
+                    // The addWatermark() call here is paired with the removeWatermark() call in the save callback; both run
                     // only while isRewarded is false.
                     if (!isRewarded) {
                         if (mOverlayEditor != null) {
@@ -707,10 +707,10 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
     }
 
     /**
-     * Calls i() on the photo and background editors before decoding the new file. The url image is
+     * Calls clearAllViews() on the photo and background editors before decoding the new file. The url image is
      * then reapplied from mImageUrl, which is null when no "url" extra arrived.
      * BitmapFactory.decodeFile returns null for an unreadable file, and that null is passed on to
-     * e(). Any exception is logged and swallowed.
+     * addImage(). Any exception is logged and swallowed.
      */
     public final void loadImage(String path) {
         try {
