@@ -34,8 +34,6 @@ public final class UriHelper {
                     return path;
                 }
             }
-        } catch (RuntimeException e) {
-            AppLog.logError("no path column for " + uri + ": " + e.getMessage());
         }
         File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis());
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {

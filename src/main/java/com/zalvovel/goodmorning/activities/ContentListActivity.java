@@ -8,8 +8,9 @@ import com.zalvovel.goodmorning.utils.MyApplication;
 import app.listeners.ImageActionActivity;
 import files.FileUtils;
 import interfaces.ImageUpdateListener;
-import logging.AppLog;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -20,15 +21,14 @@ public abstract class ContentListActivity extends ImageActionActivity implements
 
     /**
      * The items of a JSON asset, an array of type's elements; "{base}" in it stands for the
-     * content_base_url resource. A missing or broken asset gives no items.
+     * content_base_url resource.
      */
     public <T> ArrayList<Object> readItems(String asset, Class<T[]> type) {
         try {
             String json = FileUtils.readAsset(this, asset).replace("{base}", getString(R.string.content_base_url));
             return new ArrayList<>(Arrays.asList(new Gson().fromJson(json, type)));
-        } catch (Exception e) {
-            AppLog.logError("readItems " + asset + " : " + e.getLocalizedMessage());
-            return new ArrayList<>();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
