@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.time.Duration;
 import java.util.function.Predicate;
@@ -174,6 +175,19 @@ public class CreateOwnActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals("package:" + activity.getPackageName(), started.getDataString());
+    }
+
+    @Test
+    public void theDownloadIconSavesTheCardAsAnImage() {
+        CreateOwnActivity activity = open();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
+        View card = activity.findViewById(com.zalvovel.goodmorning.R.id.items);
+        card.layout(0, 0, 40, 30);
+        activity.findViewById(com.zalvovel.goodmorning.R.id.ic_file_download).performClick();
+        java.io.File saved = new java.io.File(activity.getCacheDir(), "temp.png");
+        Bitmap png = android.graphics.BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(40, png.getWidth());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
     }
 
     @Test
