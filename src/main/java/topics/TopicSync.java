@@ -1,3 +1,5 @@
+// Stand-in for the messaging server's topic sync (Firebase Cloud Messaging; Google's servers are
+// not rebuilt): a sync always fails with "no messaging server" and keeps the queue.
 package topics;
 
 import android.os.Handler;

@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.widget.ImageButton;
 
 @SuppressLint("AppCompatCustomView")
@@ -12,8 +13,8 @@ public class VisibilityImageButton extends ImageButton {
      */
     public int userSetVisibility;
 
-    protected VisibilityImageButton() {
-        super(null);
+    protected VisibilityImageButton(Context context) {
+        super(context);
     }
 
     public final void setVisibilityInternal(int visibility, boolean isUserRequest) {
