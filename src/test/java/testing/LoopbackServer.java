@@ -21,19 +21,28 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 /**
- * A loopback HTTP server for download tests: /img… (e.g. /img.png, /img.gif) answers IMAGE, /slow sends half its 2000
- * bytes and the rest once release() is called, anything else is a 404.
+ * A loopback HTTP server for download tests: /img… (e.g. /img.png, /img.gif) answers IMAGE, /gif… answers GIF,
+ * /slow sends half its 2000 bytes and the rest once release() is called, anything else is a 404.
  */
 public class LoopbackServer extends ExternalResource {
     public static final byte[] IMAGE = "not really a png".getBytes();
+    /** A real GIF, 3 by 2 pixels of GIF_COLOR. */
+    public static final byte[] GIF = gif();
+    public static final int GIF_COLOR = 0xff2a9d8f;
     private final CountDownLatch release = new CountDownLatch(1);
     private HttpServer server;
 
@@ -45,6 +54,11 @@ public class LoopbackServer extends ExternalResource {
         server.createContext("/img", ex -> {
             ex.sendResponseHeaders(200, IMAGE.length);
             ex.getResponseBody().write(IMAGE);
+            ex.close();
+        });
+        server.createContext("/gif", ex -> {
+            ex.sendResponseHeaders(200, GIF.length);
+            ex.getResponseBody().write(GIF);
             ex.close();
         });
         server.createContext("/slow", ex -> {
@@ -76,6 +90,18 @@ public class LoopbackServer extends ExternalResource {
     public static void forgetEarlierTests() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    }
+
+    private static byte[] gif() {
+        BufferedImage image = new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 3, 2, new int[] {GIF_COLOR, GIF_COLOR, GIF_COLOR, GIF_COLOR, GIF_COLOR, GIF_COLOR}, 0, 3);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "gif", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     public void release() {

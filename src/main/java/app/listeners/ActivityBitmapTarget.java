@@ -1,7 +1,6 @@
 package app.listeners;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
 import com.zalvovel.goodmorning.activities.ImageShowActivity;
@@ -18,11 +17,13 @@ public final class ActivityBitmapTarget extends LoadTarget<Drawable> {
     public final void onResourceReady(Object obj) {
         Drawable drawable = (Drawable) obj;
         ImageShowActivity imageShowActivity = this.activity;
-        // Skipped once the activity is destroyed. Unlike CreateOwnBitmapTarget there is no
-        // instanceof check, so a drawable that is not a BitmapDrawable makes the cast throw.
+        // Skipped once the activity is destroyed. Any drawable is shown as it is; one that can
+        // play, such as a GIF, is started.
         if (!imageShowActivity.isDestroyed()) {
-            Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
-            imageShowActivity.getBinding().imageView.setImageBitmap(bm);
+            imageShowActivity.getBinding().imageView.setImageDrawable(drawable);
+            if (drawable instanceof Animatable) {
+                ((Animatable) drawable).start();
+            }
         }
     }
 

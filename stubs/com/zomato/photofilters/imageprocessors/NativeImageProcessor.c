@@ -4,9 +4,9 @@
 
 static int clamp(int v) { return v < 0 ? 0 : (v > 255 ? 255 : v); }
 
-#define R(p) (((p) >> 16) & 0xff)
-#define G(p) (((p) >> 8) & 0xff)
-#define B(p) ((p) & 0xff)
+#define R(p) ((int) (((p) >> 16) & 0xff))
+#define G(p) ((int) (((p) >> 8) & 0xff))
+#define B(p) ((int) ((p) & 0xff))
 #define ARGB(p, r, g, b) (((p) & 0xff000000u) | (clamp(r) << 16) | (clamp(g) << 8) | clamp(b))
 
 /* Runs body for each pixel p (written back into px[i]); the callers return the same array. */

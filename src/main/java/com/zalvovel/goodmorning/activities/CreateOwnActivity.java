@@ -106,7 +106,8 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
             // untyped call and a cast.
             final Uri uri = Build.VERSION.SDK_INT >= 33 ? result.getData() == null ? null : result.getData().getParcelableExtra("intent_path", Uri.class) : result.getData() == null ? null : (Uri) result.getData().getParcelableExtra("intent_path");
             if (uri != null) {
-                final RequestBuilder<Drawable> request = Glide.with(activity).load(uri);
+                // A still picture, so a picked GIF gives its first frame as a bitmap.
+                final RequestBuilder<Drawable> request = Glide.with(activity).load(uri).dontAnimate();
                 request.into(new CreateOwnBitmapTarget(activity));
                 // Resource 0 clears the background at once, before the load finishes.
                 activity.getBinding().imgBg.setBackgroundResource(0);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -125,18 +128,26 @@ public class CreateOwnActivityTest {
     public void aFilterChangesTheCardsPixelsAndMarksItsThumbnail() {
         CreateOwnActivity activity = open();
         Bitmap card = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        card.eraseColor(0xff808080);
+        card.eraseColor(Color.rgb(200, 60, 30));
         activity.selectedBitmap = card;
         Fragment filters = page(activity, 4);
         View thumbnail = row(filters, 0);
         thumbnail.findViewById(com.zalvovel.goodmorning.R.id.thumbnail).performClick();
         idle();
 
-        Bitmap shown = ((BitmapDrawable) activity.getBinding().img.getDrawable()).getBitmap();
         // "Bright" adds 40 to each channel.
-        assertEquals(0xffa8a8a8, shown.getPixel(3, 3));
+        assertEquals(Color.rgb(240, 100, 70), shown(activity).getPixel(3, 3));
         assertEquals(View.VISIBLE, row(filters, 0).findViewById(com.zalvovel.goodmorning.R.id.checkRel).getVisibility());
         assertEquals(View.GONE, row(filters, 1).findViewById(com.zalvovel.goodmorning.R.id.checkRel).getVisibility());
+
+        // "Punch" (contrast 1.5 around 128) on the card: 60 becomes 26, 30 falls below 0.
+        row(filters, 1).findViewById(com.zalvovel.goodmorning.R.id.thumbnail).performClick();
+        idle();
+        assertEquals(Color.rgb(236, 26, 0), shown(activity).getPixel(3, 3));
+    }
+
+    private static Bitmap shown(CreateOwnActivity activity) {
+        return ((BitmapDrawable) activity.getBinding().img.getDrawable()).getBitmap();
     }
 
     @Test
@@ -148,12 +159,14 @@ public class CreateOwnActivityTest {
         row(cards, 0).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(picker);
-        Intent picked = new Intent().putExtra("intent_path", Uri.parse("file:///android_asset/quotes_bg/meadow.png"));
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        // The picker answers with the media store's address of the picked GIF.
+        Uri gif = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(gif, () -> new ByteArrayInputStream(LoopbackServer.GIF));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("intent_path", gif));
         // Glide decodes off the main thread.
         LoopbackServer.waitFor(() -> activity.selectedBitmap != before);
         assertSame(activity.selectedBitmap, ((BitmapDrawable) activity.getBinding().img.getDrawable()).getBitmap());
-        assertEquals(Color.rgb(42, 157, 143), activity.selectedBitmap.getPixel(1, 1));
+        assertEquals(LoopbackServer.GIF_COLOR, activity.selectedBitmap.getPixel(1, 1));
 
         Bitmap picture = activity.selectedBitmap;
         row(cards, 1).findViewById(com.zalvovel.goodmorning.R.id.image).performClick();
