@@ -120,6 +120,7 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
             startDownload()
             downloadTask?.enqueue(object : DownloadCallback {
                 override fun onComplete() {
+                    hideProgress()
                     // The callback reads the savedFile field when the download finishes, so it
                     // sees whatever the latest saveItem call stored there.
                     if (savedFile != null) {
@@ -235,6 +236,7 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
             }
 
             override fun onComplete() {
+                hideProgress()
                 Utils.shareGifImage(this@ImageActionActivity, file.absolutePath)
             }
         })
@@ -280,6 +282,8 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContentListViewModel = ViewModelProvider(this).get(ContentListViewModel::class.java)
+        // Cancelling the progress dialog (back) cancels the download it shows.
+        progressDialog.setOnCancelListener { downloadTask?.cancel() }
         val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
     }
 

@@ -78,16 +78,17 @@ public class ImageActionActivityTest {
     }
 
     @Test
-    public void aSecondDownloadWhileOneRunsIsRefusedAndCancellingStopsItWithItsToast() throws Exception {
+    public void aSecondDownloadWhileOneRunsIsRefusedAndCancellingTheDialogStopsIt() throws Exception {
         activity.shareItem(item(server.url("/slow")));
         waitFor(() -> activity.getDownloadTask().status == Status.RUNNING);
         activity.downloadImage(server.url("/img.png"), path -> { });
         assertEquals("Already Running", ShadowToast.getTextOfLatestToast());
 
-        activity.getDownloadTask().cancel();
-        server.release();
+        activity.progressDialog.cancel();
         waitFor(() -> "Music downloading cancelled".equals(ShadowToast.getTextOfLatestToast()));
+        server.release();
         assertEquals(Status.CANCELLED, activity.getDownloadTask().status);
+        waitFor(() -> !new File(activity.getCacheDir(), "temp.png").exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -338,6 +338,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         ParamCheck.checkParameter(view, "view");
         if (view.getId() == R.id.imgClose) {
             CloseAction.perform();
+            onBackPressed();
         }
     }
 

@@ -590,6 +590,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
         getBinding().closeImage.setOnClickListener(this);
         getBinding().closeImage.setOnClickListener(v -> onBackPressed());
         getBinding().downloadText.setOnClickListener(v -> onToolSelected(ToolType.DOWNLOAD));
+        getBinding().shareText.setOnClickListener(v -> onToolSelected(ToolType.SHARE));
         getBinding().removeLogoButton.setOnClickListener(v -> {
             RewardedAdManager rewardedAdManager = RewardedAdManager.getInstance();
             if (rewardedAdManager.rewardedInterstitialAd != null) {

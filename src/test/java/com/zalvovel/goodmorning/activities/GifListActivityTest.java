@@ -1,6 +1,7 @@
 package com.zalvovel.goodmorning.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,6 +55,7 @@ public class GifListActivityTest {
         started = LoopbackServer.startedAfterAd(activity);
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
         assertEquals("image/gif", ((Intent) started.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     private static View replaceFirst(GifListActivity activity, RecyclerView list, String url) throws Exception {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -64,6 +65,13 @@ public class ImageShowActivityTest {
     }
 
     @Test
+    public void theViewerShowsAGif() throws Exception {
+        ImageView image = viewer(server.url("/gif")).getBinding().imageView;
+        waitFor(() -> image.getDrawable() != null);
+        assertEquals(3, image.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
     public void saveWritesUnderWishesImagesAndOpensTheViewerAfterTheAd() throws Exception {
         ImageActionActivityTest.Host host = Robolectric.buildActivity(ImageActionActivityTest.Host.class).setup().get();
         host.saveItem(ImageActionActivityTest.item(server.url("/img.png")));
@@ -72,6 +80,7 @@ public class ImageShowActivityTest {
         File saved = new File(opened.getStringExtra("url"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images"), saved.getParentFile());
         assertArrayEquals(LoopbackServer.IMAGE, Files.readAllBytes(saved.toPath()));
+        assertFalse(host.progressDialog.isShowing());
     }
 
     @Test

@@ -165,7 +165,7 @@ public class FrameEditImageActivityTest extends EditorTestBase {
         assertEquals("Good Morning", label());
         assertFalse(activity.isFinishing());
 
-        activity.onBackPressed();
+        activity.getBinding().closeImage.performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         answer(DialogInterface.BUTTON_NEGATIVE);

@@ -107,7 +107,7 @@ public class StoryEditImageActivityTest extends EditorTestBase {
     public void aShareWaitingForThePermissionRunsWhenItIsGranted() {
         open(null);
         shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        activity.onToolSelected(ToolType.SHARE);
+        activity.getBinding().shareText.performClick();
         assertFalse(activity.isDownload);
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
