@@ -47,7 +47,7 @@ class ImageListAdapter(@JvmField val activity: ContextActivity, @JvmField val li
             nativeAdCounter++
         }
         items.addAll(list)
-        notifyItemRangeInserted(items.size - addedItems.size, items.size)
+        notifyItemRangeInserted(items.size - list.size, list.size)
     }
 
     override fun getItemCount(): Int {

@@ -1,5 +1,6 @@
 package com.zalvovel.goodmorning.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import testing.LoopbackServer;
 
@@ -43,6 +46,18 @@ public class ImageListActivityTest {
         assertEquals("1111211", ListsTestSupport.viewTypes(activity.adapter));
         View ad = ListsTestSupport.row(activity.findViewById(R.id.list), 4);
         assertEquals(1, ((ViewGroup) ad.findViewById(R.id.ad_container)).getChildCount());
+
+        // A later batch of three lands at 7 as i7, i8, an ad slot, i9.
+        int[] inserted = new int[2];
+        activity.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        activity.adapter.addItems(new ArrayList<>(List.of(new ItemData(), new ItemData(), new ItemData())));
+        assertArrayEquals(new int[]{7, 4}, inserted);
     }
 
     @Test
