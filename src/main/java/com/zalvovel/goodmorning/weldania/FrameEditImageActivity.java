@@ -223,7 +223,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                     // One item at most, together with singleSelection below.
                     PickerSpec.maxSelectable = 1;
                     PickerSpec.singleSelection = true;
-                    pickerBuilder.mimeTypes(kotlin.collections.SetsKt.setOf(new MimeType[]{MimeType.GIF}));
+                    pickerBuilder.mimeTypes(kotlin.collections.SetsKt.setOf(new MimeType[]{MimeType.JPEG, MimeType.PNG, MimeType.GIF}));
                     pickerBuilder.themeColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
                     int parseColor = Color.parseColor("#000000");
                     feature.getClass();
@@ -479,11 +479,13 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
             // on.
             this.imageUrl = imageUrl;
         }
-        // A null "path" value skips loading. The url branch above may already have shown the
-        // editing layout.
+        // A null "path" value skips loading. A path shows the editing layout as a url does.
         if (getIntent().hasExtra("path")) {
             String selectedImagePath = getIntent().getStringExtra("path");
             if (selectedImagePath != null) {
+                getBinding().loaderImage.stopShimmer();
+                getBinding().shimmerLayout.setVisibility(View.GONE);
+                getBinding().editLayoutGroup.setVisibility(View.VISIBLE);
                 loadImageFromPath(selectedImagePath);
             }
         }
@@ -535,6 +537,10 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
     public final void onPermissionResult(String permission, boolean granted) {
         ParamCheck.checkParameter(permission, "permission");
         if (granted) {
+            // The same watermark step as the DOWNLOAD and SHARE tools, which the save callbacks undo.
+            if (!this.rewardEarned && this.mainPhotoEditor != null) {
+                this.mainPhotoEditor.addWatermark();
+            }
             if (this.downloadPending) {
                 saveImageToGallery();
             } else {
@@ -548,9 +554,9 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         ParamCheck.checkParameter(permissions, "permissions");
         ParamCheck.checkParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 is handled, and only the first permission's result is read. 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        if (requestCode == 1) {
+        // Only request code 1 with a result is handled, and only the first permission's result is
+        // read. 0 is PackageManager.PERMISSION_GRANTED.
+        if (requestCode == 1 && grantResults.length > 0 && permissions.length > 0) {
             boolean z = grantResults[0] == 0;
             String str = permissions[0];
             ParamCheck.checkNotNull(str);
@@ -594,8 +600,9 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                             }
                             File image = file;
                             // The file is checked again after the editor reports success. A
-                            // missing file only shows a toast.
+                            // missing file hides the loader and shows a toast.
                             if (!image.exists()) {
+                                photoEditActivity.hideLoading();
                                 Toast.makeText(photoEditActivity, "unable to save image", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -615,6 +622,9 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                         @Override // PhotoEditor.OnSaveListener
                         public final void onFailure(Exception exception) {
                             ParamCheck.checkParameter(exception, "exception");
+                            if (!rewardEarned && mainPhotoEditor != null) {
+                                mainPhotoEditor.removeWatermark();
+                            }
                             ContextActivity activity = FrameEditImageActivity.this;
                             activity.hideLoading();
                             activity.showMessage("Failed to save Image");
@@ -670,6 +680,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                             }
                             File image = file;
                             if (!image.exists()) {
+                                shareActivity.hideLoading();
                                 Toast.makeText(shareActivity, "unable to save image", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -681,6 +692,9 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                         @Override // PhotoEditor.OnSaveListener
                         public final void onFailure(Exception exception) {
                             ParamCheck.checkParameter(exception, "exception");
+                            if (!rewardEarned && mainPhotoEditor != null) {
+                                mainPhotoEditor.removeWatermark();
+                            }
                             ContextActivity shareActivity = FrameEditImageActivity.this;
                             shareActivity.hideLoading();
                             shareActivity.showMessage("Failed to save Image");

@@ -33,7 +33,7 @@ public final class StickerSheetFragment extends Fragment implements StickerAdapt
 
     public static final int INITIAL_INDEX = 0;
     public StickerSheetBinding binding;
-    public final StickerAdapter.StickerListener stickerListener;
+    public StickerAdapter.StickerListener stickerListener;
     public StickerAdapter adapter;
 
     @Override
@@ -159,6 +159,18 @@ public final class StickerSheetFragment extends Fragment implements StickerAdapt
         FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
         backStackRecord.remove(this);
         backStackRecord.commit();
+    }
+
+    /** What the fragment manager calls when it re-creates the sheet: the host editor is the listener. */
+    public StickerSheetFragment() {
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (stickerListener == null) {
+            stickerListener = (StickerAdapter.StickerListener) context;
+        }
     }
 
     public StickerSheetFragment(StickerAdapter.StickerListener stickerListener) {

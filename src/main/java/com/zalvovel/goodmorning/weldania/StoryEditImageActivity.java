@@ -59,6 +59,7 @@ import base.ContextActivity;
 import app.binding.EditImageBinding;
 
 import weldania.handlers.InstructionDialog;
+import weldania.handlers.PermissionRetryClickListener;
 
 import editor.BrushDrawingView;
 import editor.OnPhotoEditorListener;
@@ -72,7 +73,7 @@ import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Collections;
+import java.util.EnumSet;
 
 import logging.AppLog;
 
@@ -234,7 +235,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                     // PickerSpec settings are static, so they stay in effect for any later
                     // picker in the same process, not just this one.
                     PickerSpec.maxSelectable = 1;
-                    pickerBuilder.mimeTypes(Collections.singleton(MimeType.GIF));
+                    pickerBuilder.mimeTypes(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF));
                     pickerBuilder.themeColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
                     PickerSpec.textColor = Color.parseColor("#000000");
                     PickerSpec.countable = true;
@@ -367,8 +368,9 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                                 }
                             }
                             // The file is checked again after the editor reports success. If it is
-                            // missing, only a toast is shown.
+                            // missing, the loader is hidden and a toast is shown.
                             if (!file.exists()) {
+                                hideLoading();
                                 Toast.makeText(StoryEditImageActivity.this, "unable to save image", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -388,6 +390,9 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
 
                         @Override
                         public final void onFailure(Exception exception) {
+                            if (!isRewarded && mOverlayEditor != null) {
+                                mOverlayEditor.removeWatermark();
+                            }
                             hideLoading();
                             showMessage("Failed to save Image");
                         }
@@ -431,6 +436,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                                 }
                             }
                             if (!file.exists()) {
+                                hideLoading();
                                 Toast.makeText(StoryEditImageActivity.this, "unable to save image", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -458,6 +464,9 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
 
                         @Override
                         public final void onFailure(Exception exception) {
+                            if (!isRewarded && mOverlayEditor != null) {
+                                mOverlayEditor.removeWatermark();
+                            }
                             hideLoading();
                             showMessage("Failed to save Image");
                         }
@@ -561,7 +570,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
                 builder.setMessage(getString(R.string.msg_save_image));
                 // Choosing "Save" saves but keeps the screen open. Only "Discard" finishes the
                 // activity.
-                builder.setPositiveButton("Save", (dialog, which) -> saveImage());
+                builder.setPositiveButton("Save", new PermissionRetryClickListener(this, 1));
                 builder.setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
                 builder.setNeutralButton("Discard", (dialog, which) -> finish());
                 builder.create().show();
@@ -641,8 +650,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
         if (mOverlayEditor != null) {
             mOverlayEditor.setOnPhotoEditorListener(this);
         }
-        // Only this branch stops the shimmer and shows imageContainer. A "path" extra alone loads
-        // the image but leaves the visibility as set above.
+        // The url branch and the path branch each stop the shimmer and show the editing layout.
         if (getIntent().hasExtra("url")) {
             String imageUrl = getIntent().getStringExtra("url");
             AppLog.log("IMAGE_URL:" + imageUrl);
@@ -666,6 +674,9 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
         if (getIntent().hasExtra("path")) {
             String path = getIntent().getStringExtra("path");
             if (path != null) {
+                getBinding().loaderImage.stopShimmer();
+                getBinding().shimmerLayout.setVisibility(View.GONE);
+                getBinding().editLayoutGroup.setVisibility(View.VISIBLE);
                 loadImage(path);
             }
         }
@@ -690,6 +701,10 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
     @Override
     public final void onPermissionResult(String permission, boolean granted) {
         if (granted) {
+            // The same watermark step as the DOWNLOAD and SHARE tools, which the save callbacks undo.
+            if (!isRewarded && mOverlayEditor != null) {
+                mOverlayEditor.addWatermark();
+            }
             if (isDownload) {
                 saveImage();
             } else {

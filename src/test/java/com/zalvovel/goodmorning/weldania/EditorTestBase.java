@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import editor.BrushDrawingView;
@@ -51,6 +52,7 @@ import java.util.List;
 public abstract class EditorTestBase {
     protected Application app;
     protected AppCompatActivity screen;
+    protected ActivityController<? extends AppCompatActivity> controller;
     protected EditImageBinding binding;
     /** Views added to the editing surface, in order (the watermark is an ImageView put at BOTTOM|END). */
     protected final List<View> added = new ArrayList<>();
@@ -78,7 +80,9 @@ public abstract class EditorTestBase {
     /** Opens the editor on a sticker image, is_from set unless null, and tracks its editing surface. */
     protected <A extends AppCompatActivity> A open(Class<A> type, String isFrom) {
         Intent intent = new Intent(app, type).putExtra("url", "file:///android_asset/stickers/sun.png");
-        A activity = Robolectric.buildActivity(type, isFrom == null ? intent : intent.putExtra("is_from", isFrom)).setup().get();
+        ActivityController<A> built = Robolectric.buildActivity(type, isFrom == null ? intent : intent.putExtra("is_from", isFrom)).setup();
+        A activity = built.get();
+        controller = built;
         idle();
         screen = activity;
         return activity;

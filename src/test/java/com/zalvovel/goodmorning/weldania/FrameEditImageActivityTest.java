@@ -148,6 +148,8 @@ public class FrameEditImageActivityTest extends EditorTestBase {
         // Answered with the code Utils asked with.
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
         assertTrue(openedImage().exists());
+        // Saved as the DOWNLOAD tool saves without a reward: watermarked.
+        assertTrue(watermarked());
     }
 
     @Test

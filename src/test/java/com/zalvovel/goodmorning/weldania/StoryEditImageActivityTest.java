@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,12 @@ import androidx.activity.result.ActivityResultRegistry;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.activities.CropImageActivity;
 import com.zalvovel.goodmorning.activities.HomeActivity;
+import com.zalvovel.goodmorning.imagePicker.MimeType;
 import com.zalvovel.goodmorning.weldania.tools.ToolType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.EnumSet;
 import java.util.List;
+
+import picker.PickerSpec;
 
 import testing.ScanningShadow;
 import viewmodel.ContentListViewModelTest;
@@ -136,6 +142,8 @@ public class StoryEditImageActivityTest extends EditorTestBase {
     public void changePhotoGoesThroughThePickerAndTheCropIntoTheEditor() throws Exception {
         open(null);
         pickTool(3);
+        // Photos as well as GIFs.
+        assertEquals(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF), PickerSpec.mimeTypes);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         File photo = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -153,6 +161,28 @@ public class StoryEditImageActivityTest extends EditorTestBase {
                     && ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getWidth() == 8;
         }
         assertTrue(shown);
+    }
+
+    @Test
+    public void aPathAloneOpensTheEditorOnThatPhoto() throws Exception {
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity = Robolectric.buildActivity(StoryEditImageActivity.class, new Intent(app, StoryEditImageActivity.class).putExtra("path", photo.getPath())).setup().get();
+        assertEquals(View.GONE, activity.getBinding().shimmerLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.getBinding().editLayoutGroup.getVisibility());
+        assertFalse(activity.getBinding().loaderImage.isShimmerStarted());
+    }
+
+    @Test
+    public void theStickerSheetIsMadeAgainWhenTheScreenIs() {
+        open(null);
+        pickTool(2);
+        controller.recreate();
+        StoryEditImageActivity again = (StoryEditImageActivity) controller.get();
+        StickerSheetFragment sheet = (StickerSheetFragment) again.getSupportFragmentManager().findFragmentById(R.id.popup_framelayout);
+        assertSame(again, sheet.stickerListener);
     }
 
     @Test
