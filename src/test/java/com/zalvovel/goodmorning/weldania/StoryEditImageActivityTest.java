@@ -145,10 +145,7 @@ public class StoryEditImageActivityTest extends EditorTestBase {
         // Photos as well as GIFs.
         assertEquals(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF), PickerSpec.mimeTypes);
         Intent picker = shadowOf(activity).getNextStartedActivity();
-        File photo = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = writePhoto();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(photo)));
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
@@ -163,12 +160,18 @@ public class StoryEditImageActivityTest extends EditorTestBase {
         assertTrue(shown);
     }
 
-    @Test
-    public void aPathAloneOpensTheEditorOnThatPhoto() throws Exception {
+    /** An 8 x 8 PNG in the cache folder. */
+    private File writePhoto() throws Exception {
         File photo = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return photo;
+    }
+
+    @Test
+    public void aPathAloneOpensTheEditorOnThatPhoto() throws Exception {
+        File photo = writePhoto();
         activity = Robolectric.buildActivity(StoryEditImageActivity.class, new Intent(app, StoryEditImageActivity.class).putExtra("path", photo.getPath())).setup().get();
         assertEquals(View.GONE, activity.getBinding().shimmerLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.getBinding().editLayoutGroup.getVisibility());
