@@ -56,12 +56,15 @@ import weldania.handlers.MediaScanNotifier;
 import weldania.handlers.NavigateHomeClickListener;
 import weldania.handlers.PermissionRetryClickListener;
 import weldania.handlers.TextStyleListener;
+import weldania.handlers.CropResultCallback;
+import weldania.handlers.GalleryResultCallback;
+import weldania.handlers.ImagePickedCallback;
 import tasks.IndexedTask;
 import app.binding.EditImageBinding;
 import app.editing.toolbar.ToolsAdapter;
 import models.ContentItem;
 import viewmodel.ContentListViewModel;
-import k4.TextEditorCallback;
+import weldania.handlers.TextEditorCallback;
 import picker.ImagePicker;
 import picker.PickerBuilder;
 import picker.PickerSpec;
@@ -74,8 +77,8 @@ import androidx.transition.Transition;
 import editor.BrushDrawingView;
 import editor.OnPhotoEditorListener;
 import fonts.TypefaceHolder;
-import u6.DownloadClickListener;
-import u6.RemoveLogoClickListener;
+import weldania.handlers.DownloadClickListener;
+import weldania.handlers.RemoveLogoClickListener;
 import logging.AppLog;
 
 import helpers.UriHelper;
@@ -119,11 +122,11 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
      * Both launchers are field initializers, so they exist before onCreate runs and can be used
      * from any tool pick.
      */
-    public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new o7.ImagePickedCallback(this));
-    public final ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new o7.CropResultCallback(this));
+    public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImagePickedCallback(this));
+    public final ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback(this));
 
     public FrameEditImageActivity() {
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new n7.GalleryResultCallback(this));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultCallback(this));
     }
 
     /**

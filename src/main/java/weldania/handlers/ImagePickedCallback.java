@@ -1,4 +1,4 @@
-package o7;
+package weldania.handlers;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;

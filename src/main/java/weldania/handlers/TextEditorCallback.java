@@ -1,4 +1,4 @@
-package k4;
+package weldania.handlers;
 
 import android.graphics.Typeface;
 
@@ -7,8 +7,8 @@ import com.zalvovel.goodmorning.weldania.AddTextDialogFragment;
 import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
 
 /**
- * Receives the text of the frame editor's text tool (kind 4, the only kind used) and adds it to
- * the main editor in the chosen colour.
+ * Receives the text of the frame editor's text tool and adds it to the main editor in the chosen
+ * colour.
  */
 public final class TextEditorCallback implements AddTextDialogFragment.TextDoneListener {
     public final FrameEditImageActivity activity;

@@ -1,4 +1,4 @@
-package u6;
+package weldania.handlers;
 
 import android.view.View;
 
@@ -6,8 +6,8 @@ import com.zalvovel.goodmorning.utils.Utils;
 import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
 
 /**
- * The frame editor's save button (kind 3, the only kind used): with the media permission, the
- * watermark goes on unless a reward was earned, then the image is saved.
+ * The frame editor's save button: with the media permission, the watermark goes on unless a reward
+ * was earned, then the image is saved.
  */
 public final class DownloadClickListener implements View.OnClickListener {
     public final FrameEditImageActivity activity;

@@ -1,4 +1,4 @@
-package u6;
+package weldania.handlers;
 
 import android.view.View;
 
@@ -6,11 +6,10 @@ import com.zalvovel.goodmorning.utils.MyApplication;
 import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
 
 import ads.AdConfigManager;
-import weldania.handlers.FrameRewardCallback;
 
 /**
- * The frame editor's "remove logo" button (kind 1, the only kind used): shows a rewarded ad whose
- * reward FrameRewardCallback receives.
+ * The frame editor's "remove logo" button: shows a rewarded ad whose reward FrameRewardCallback
+ * receives.
  */
 public final class RemoveLogoClickListener implements View.OnClickListener {
     public final FrameEditImageActivity activity;

@@ -1,4 +1,4 @@
-package o7;
+package weldania.handlers;
 
 import android.app.Activity;
 
