@@ -1,16 +1,16 @@
 package common;
 
 import tasks.CompleteListener;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Hands the completed task to the listener's callback, on the listener's executor.
  */
 public final class CompleteNotifier implements Runnable {
     public final CompleteListener listener;
-    public final Task2 task;
+    public final Task task;
 
-    public CompleteNotifier(CompleteListener listener, Task2 task) {
+    public CompleteNotifier(CompleteListener listener, Task task) {
         this.listener = listener;
         this.task = task;
     }

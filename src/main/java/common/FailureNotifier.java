@@ -1,16 +1,16 @@
 package common;
 
 import tasks.FailureListener;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Hands a failed task's exception to the listener's callback, on the listener's executor.
  */
 public final class FailureNotifier implements Runnable {
     public final FailureListener listener;
-    public final Task2 task;
+    public final Task task;
 
-    public FailureNotifier(FailureListener listener, Task2 task) {
+    public FailureNotifier(FailureListener listener, Task task) {
         this.listener = listener;
         this.task = task;
     }

@@ -1,16 +1,16 @@
 package common;
 
 import tasks.SuccessListener;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Hands a successful task's result to the listener's callback, on the listener's executor.
  */
 public final class SuccessNotifier implements Runnable {
     public final SuccessListener listener;
-    public final Task2 task;
+    public final Task task;
 
-    public SuccessNotifier(SuccessListener listener, Task2 task) {
+    public SuccessNotifier(SuccessListener listener, Task task) {
         this.listener = listener;
         this.task = task;
     }

@@ -4,5 +4,5 @@ package tasks;
  * Told of every completion, successful or not.
  */
 public interface CompleteCallback {
-    void onComplete(Task2 task);
+    void onComplete(Task task);
 }

@@ -21,7 +21,7 @@ public final class CompleteListener implements TaskListener {
      * executor call never holds it.
      */
     @Override
-    public final void onComplete(Task2 task) {
+    public final void onComplete(Task task) {
         synchronized (lock) {
             if (callback == null) {
                 return;

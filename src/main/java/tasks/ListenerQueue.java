@@ -19,7 +19,7 @@ public final class ListenerQueue {
     /**
      * Runs the queued listeners in the order they were added; the lock is held only to take each one.
      */
-    public final void drain(Task2 task) {
+    public final void drain(Task task) {
         while (true) {
             TaskListener listener;
             synchronized (lock) {

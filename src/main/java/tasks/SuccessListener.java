@@ -21,7 +21,7 @@ public final class SuccessListener implements TaskListener {
      * and the lock is released before the executor call.
      */
     @Override
-    public final void onComplete(Task2 task) {
+    public final void onComplete(Task task) {
         if (task.isSuccessful()) {
             synchronized (lock) {
                 if (callback == null) {

@@ -1,8 +1,8 @@
 package tasks;
 
 /**
- * One listener queued on a Task2; told once the task completes.
+ * One listener queued on a Task; told once the task completes.
  */
 public interface TaskListener {
-    void onComplete(Task2 task);
+    void onComplete(Task task);
 }

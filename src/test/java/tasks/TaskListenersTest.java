@@ -17,8 +17,8 @@ public class TaskListenersTest {
 
     private final List<Object> heard = new ArrayList<>();
 
-    private Task2<String> taskWithListeners() {
-        Task2<String> task = new Task2<>();
+    private Task<String> taskWithListeners() {
+        Task<String> task = new Task<>();
         task.listeners.add(new SuccessListener(Runnable::run, result -> heard.add("success " + result)));
         task.listeners.add(new FailureListener(Runnable::run, e -> heard.add("failure " + e.getMessage())));
         task.listeners.add(new CompleteListener(new TaskExecutor(), t -> heard.add("complete")));
@@ -27,7 +27,7 @@ public class TaskListenersTest {
 
     @Test
     public void successRunsSuccessAndCompleteListenersOnceInOrder() {
-        Task2<String> task = taskWithListeners();
+        Task<String> task = taskWithListeners();
         task.notifyListeners();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), heard);
@@ -43,7 +43,7 @@ public class TaskListenersTest {
 
     @Test
     public void failureRunsFailureAndCompleteListeners() {
-        Task2<String> task = taskWithListeners();
+        Task<String> task = taskWithListeners();
         task.exception = new IllegalStateException("broken");
         task.isComplete = true;
         task.notifyListeners();

@@ -1,6 +1,6 @@
 package tasks;
 
-public final class Task2<ResultT> {
+public final class Task<ResultT> {
 
     public Exception exception;
 
