@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import app.binding.ItemImageViewBinding as eb_2
+import app.binding.ItemImageViewBinding
 import com.google.android.material.card.MaterialCardView
 import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.ItemData
@@ -79,12 +79,12 @@ class ImageListAdapter(@JvmField val activity: ContextActivity, @JvmField val li
             val binding = holder.binding
 
 
-            Glide.with((binding.d as MaterialCardView).context).load(data.link).placeholder(R.drawable.loading_icon).into(binding.c as ImageView)
+            Glide.with(binding.card.context).load(data.link).placeholder(R.drawable.loading_icon).into(binding.image)
 
-            (binding.e as TextView).setOnClickListener(DownloadClickListener(this, data, 0))
-            (binding.g as FrameLayout).setOnClickListener(MultiClickListener(1, this, data))
-            (binding.f as TextView).setOnClickListener(ShareClickListener(2, this, data))
-            (binding.b as TextView).setOnClickListener(DialogActionClickListener(1, this, data))
+            binding.textSave.setOnClickListener(DownloadClickListener(this, data, 0))
+            binding.topCard.setOnClickListener(MultiClickListener(1, this, data))
+            binding.textShare.setOnClickListener(ShareClickListener(2, this, data))
+            binding.icCustomize.setOnClickListener(DialogActionClickListener(1, this, data))
         } else if (holder is AdContainerViewHolder) {
             // The ad loads again on every bind, including when a recycled row scrolls back into
             // view.
@@ -114,7 +114,7 @@ class ImageListAdapter(@JvmField val activity: ContextActivity, @JvmField val li
     inner class ImageItemViewHolder(itemView: View) : ListViewHolder(itemView) {
 
         // Looks up every child view; a missing one fails with its resource name
-        val binding: eb_2 = run {
+        val binding: ItemImageViewBinding = run {
             // id always holds the view being checked, so the exception names the first missing
             // one. For example, a layout without text_share fails with that name even though the
             // earlier views were found.
@@ -138,7 +138,7 @@ class ImageListAdapter(@JvmField val activity: ContextActivity, @JvmField val li
                                 id = R.id.top_card
                                 val topCard = AppLog.findChildViewById(itemView, R.id.top_card) as FrameLayout?
                                 if (topCard != null) {
-                                    return@run eb_2(cardView, icCustomize, image, cardView, textSave, textShare, topCard)
+                                    return@run ItemImageViewBinding(cardView, icCustomize, image, cardView, textSave, textShare, topCard)
                                 }
                             }
                         }

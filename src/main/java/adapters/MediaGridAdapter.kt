@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import app.binding.ImageFrameListItemViewBinding as mw
+import app.binding.ImageFrameListItemViewBinding
 import com.google.android.material.card.MaterialCardView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zalvovel.goodmorning.R
@@ -184,10 +184,10 @@ class MediaGridAdapter(
                 .placeholder(R.drawable.loading_large)
                 .override(Resources.getSystem().displayMetrics.widthPixels / 2, Resources.getSystem().displayMetrics.widthPixels / 2)
                 .centerCrop()
-                .into(holder.binding.d as RoundedImageView)
+                .into(holder.binding.thumb)
 
-            (holder.binding.b as MaterialCardView).setOnClickListener(LinkClickListener(this, item, 0))
-            (holder.binding.d as RoundedImageView).setOnClickListener(ShareItemClickListener(this, item))
+            holder.binding.applyButton.setOnClickListener(LinkClickListener(this, item, 0))
+            holder.binding.thumb.setOnClickListener(ShareItemClickListener(this, item))
 
         } else if (holder is VideoPreviewHolder) {
             if (items[position] !is VideoPreviewItemSet) return
@@ -241,7 +241,7 @@ class MediaGridAdapter(
      */
     inner class ImageHolder(view: View) : LoaderHolder(view) {
         // Looks up the item's child views and fails on the first missing one
-        val binding: mw = run {
+        val binding: ImageFrameListItemViewBinding = run {
             var id = R.id.apply_button
             val applyButton = AppUtils.findChildViewById(view, R.id.apply_button) as MaterialCardView?
             if (applyButton != null) {
@@ -251,7 +251,7 @@ class MediaGridAdapter(
                     id = R.id.thumb
                     val thumb = AppUtils.findChildViewById(view, R.id.thumb) as RoundedImageView?
                     if (thumb != null) {
-                        return@run mw(view as ConstraintLayout, applyButton, text1, thumb)
+                        return@run ImageFrameListItemViewBinding(view as ConstraintLayout, applyButton, text1, thumb)
                     }
                 }
             }

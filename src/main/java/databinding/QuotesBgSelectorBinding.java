@@ -4,14 +4,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The views of quotes_bg_selector; e is the list (list_bg), under the name its caller reads.
+ * The views of quotes_bg_selector.
  */
 public final class QuotesBgSelectorBinding {
     public final ConstraintLayout rootView;
-    public final RecyclerView e;
+    public final RecyclerView listBg;
 
     public QuotesBgSelectorBinding(ConstraintLayout rootView, RecyclerView listBg) {
         this.rootView = rootView;
-        this.e = listBg;
+        this.listBg = listBg;
     }
 }

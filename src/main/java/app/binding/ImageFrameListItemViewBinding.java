@@ -8,19 +8,18 @@ import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * The views of image_frame_list_item_view (a single frame row), under the names MediaGridAdapter
- * reads: a the root, b the apply button, c its text, d the thumbnail.
+ * The views of image_frame_list_item_view (a single frame row) that MediaGridAdapter binds.
  */
 public final class ImageFrameListItemViewBinding {
-    public final ConstraintLayout a;
-    public final MaterialCardView b;
-    public final TextView c;
-    public final RoundedImageView d;
+    public final ConstraintLayout rootView;
+    public final MaterialCardView applyButton;
+    public final TextView text1;
+    public final RoundedImageView thumb;
 
-    public ImageFrameListItemViewBinding(ConstraintLayout a, MaterialCardView b, TextView c, RoundedImageView d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public ImageFrameListItemViewBinding(ConstraintLayout rootView, MaterialCardView applyButton, TextView text1, RoundedImageView thumb) {
+        this.rootView = rootView;
+        this.applyButton = applyButton;
+        this.text1 = text1;
+        this.thumb = thumb;
     }
 }

@@ -7,25 +7,24 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * The views of item_image_view (an image row), under the names ImageListAdapter reads: a the root,
- * b the customize button, c the image, d the card, e save, f share, g the image's frame.
+ * The views of item_image_view (an image row) that ImageListAdapter binds; the root is the card.
  */
 public final class ItemImageViewBinding {
-    public final MaterialCardView a;
-    public final TextView b;
-    public final ImageView c;
-    public final MaterialCardView d;
-    public final TextView e;
-    public final TextView f;
-    public final FrameLayout g;
+    public final MaterialCardView rootView;
+    public final TextView icCustomize;
+    public final ImageView image;
+    public final MaterialCardView card;
+    public final TextView textSave;
+    public final TextView textShare;
+    public final FrameLayout topCard;
 
-    public ItemImageViewBinding(MaterialCardView a, TextView b, ImageView c, MaterialCardView d, TextView e, TextView f, FrameLayout g) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+    public ItemImageViewBinding(MaterialCardView rootView, TextView icCustomize, ImageView image, MaterialCardView card, TextView textSave, TextView textShare, FrameLayout topCard) {
+        this.rootView = rootView;
+        this.icCustomize = icCustomize;
+        this.image = image;
+        this.card = card;
+        this.textSave = textSave;
+        this.textShare = textShare;
+        this.topCard = topCard;
     }
 }

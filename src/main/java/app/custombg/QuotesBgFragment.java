@@ -73,7 +73,7 @@ public final class QuotesBgFragment extends BaseFragment {
             ParamCheck.throwUninitialized("binding");
             throw null;
         }
-        ((RecyclerView) viewBinding.e).setLayoutManager(layoutManager);
+        viewBinding.listBg.setLayoutManager(layoutManager);
 
         // Any failure reading or parsing the asset is only printed. The grid then has no adapter
         // and shows nothing.
@@ -94,7 +94,7 @@ public final class QuotesBgFragment extends BaseFragment {
                 throw null;
             }
 
-            ((RecyclerView) currentBinding.e).setAdapter(adapter);
+            currentBinding.listBg.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
