@@ -34,8 +34,8 @@ public class DownloadTask {
     public volatile Status status;
     public StartOrResumeListener startListener;
     public OnPauseListener pauseListener;
-    public CancelListener progressListener;
-    public ProgressListener completeListener;
+    public CancelListener cancelListener;
+    public ProgressListener progressListener;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -52,8 +52,8 @@ public class DownloadTask {
         // The worker stops at its next read and removes the partial file.
         status = Status.CANCELLED;
         mainHandler.post(() -> {
-            if (progressListener != null) {
-                progressListener.onCancel();
+            if (cancelListener != null) {
+                cancelListener.onCancel();
             }
         });
     }
@@ -87,8 +87,8 @@ public class DownloadTask {
                     if (total > 0) {
                         DownloadProgress progress = new DownloadProgress(done, total);
                         post(() -> {
-                            if (completeListener != null) {
-                                completeListener.onProgress(progress);
+                            if (progressListener != null) {
+                                progressListener.onProgress(progress);
                             }
                         });
                     }

@@ -32,8 +32,8 @@ public class DownloadTaskTest {
     private DownloadTask start(String path, File file) {
         DownloadTask task = new DownloadTask(new DownloadRequest(server.url(path), file.getParent(), file.getName()));
         task.startListener = () -> events.add("start");
-        task.completeListener = p -> events.add("progress " + p.currentBytes + "/" + p.totalBytes);
-        task.progressListener = () -> events.add("cancel");
+        task.progressListener = p -> events.add("progress " + p.currentBytes + "/" + p.totalBytes);
+        task.cancelListener = () -> events.add("cancel");
         task.enqueue(new DownloadCallback() {
             @Override public void onComplete() { events.add("complete"); }
             @Override public void onError(DownloadError error) { events.add("error"); }

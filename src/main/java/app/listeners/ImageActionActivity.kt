@@ -72,9 +72,9 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
         downloadTask = task
 
         task.startListener = StartListener(0)
-        task.progressListener = DelegatingCallback(this)
+        task.cancelListener = DelegatingCallback(this)
         task.pauseListener = PauseListener(5)
-        task.completeListener = CompleteListener(this)
+        task.progressListener = CompleteListener(this)
         startDownload()
         downloadTask?.enqueue(object : DownloadCallback {
             override fun onComplete() {
@@ -115,8 +115,8 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
             task.pauseListener = ResumeListener(2)
             showProgress("Downloading...")
             AppLog.log("saveClicked path:" + savedFile?.absolutePath)
-            task.progressListener = DownloadCancelListener(this, 0)
-            task.completeListener = SavedImageHandler(this)
+            task.cancelListener = DownloadCancelListener(this, 0)
+            task.progressListener = SavedImageHandler(this)
             startDownload()
             downloadTask?.enqueue(object : DownloadCallback {
                 override fun onComplete() {
@@ -158,7 +158,7 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
         downloadTask = task
         task.startListener = StartOwnerListener(this)
         task.pauseListener = PauseOwnerListener(this)
-        task.progressListener = ProgressListener(this, 3)
+        task.cancelListener = ProgressListener(this, 3)
         progressDialog.setMessage("Please Wait")
         downloadTask?.enqueue(object : DownloadCallback {
             override fun onError(error: DownloadError) {
@@ -226,7 +226,7 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
         downloadTask = task
         task.startListener = StartListener(4)
         task.pauseListener = ResumeListener(3)
-        task.progressListener = DownloadCancelListener(this, 1)
+        task.cancelListener = DownloadCancelListener(this, 1)
         startDownload()
         progressDialog.setMessage("Please Wait")
         downloadTask?.enqueue(object : DownloadCallback {
