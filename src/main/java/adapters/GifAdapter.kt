@@ -13,13 +13,12 @@ import com.google.android.material.card.MaterialCardView
 import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.ItemData
 import app.binding.ItemGifViewBinding
-import handlers.ItemClickHandler as ItemActionClickHandler
-import ads.AdConfigManager as AppSettings
-import base.ContextActivity as BaseActivity
+import ads.AdConfigManager
+import base.ContextActivity
 import handlers.ItemClickHandler
-import interfaces.ImageActionListener as ItemActionListener
+import interfaces.ImageActionListener
 import interfaces.ImagePathListener as ShareListener
-import interfaces.ImageUpdateListener as UpdateImageListener
+import interfaces.ImageUpdateListener
 import logging.AppLog as AppUtils
 import java.util.ArrayList
 
@@ -28,10 +27,10 @@ import java.util.ArrayList
  * and no loader entry is removed on append.
  */
 class GifAdapter(
-    @JvmField val activity: BaseActivity,
-    @JvmField val listener: ItemActionListener,
+    @JvmField val activity: ContextActivity,
+    @JvmField val listener: ImageActionListener,
     shareListener: ShareListener?,
-    @JvmField val updateImageListener: UpdateImageListener
+    @JvmField val updateImageListener: ImageUpdateListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<Any>()
@@ -46,7 +45,7 @@ class GifAdapter(
             if (itemsSinceAd != 0 && itemsSinceAd % adInterval == 0) {
                 list1.add("native_ad")
                 itemsSinceAd = 0
-                adInterval+= AppSettings.getInstance().adConfig.nativeAdInterval()
+                adInterval+= AdConfigManager.getInstance().config.nativeAdInterval()
             }
             list1.add(element)
             itemsSinceAd++
@@ -125,7 +124,7 @@ class GifAdapter(
             holder.binding.textSave.setOnClickListener(DownloadItemClickListener(this, item, 0))
             holder.binding.topCard.setOnClickListener(DownloadClickListener(this, item, 1))
             holder.binding.textShare.setOnClickListener(ItemClickHandler(2, this, item))
-            holder.binding.icWhatsapp.setOnClickListener(ItemActionClickHandler(3, this, item))
+            holder.binding.icWhatsapp.setOnClickListener(ItemClickHandler(3, this, item))
         }
         else if (holder is AdContainerViewHolder) {
             // The ad container is filled again on every bind of this slot.

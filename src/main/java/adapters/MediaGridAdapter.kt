@@ -18,7 +18,7 @@ import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.ItemData
 import com.zalvovel.goodmorning.models.VideoPreviewItemSet
 import app.binding.ImageFrameGridListItemViewBinding
-import ads.AdConfigManager as AppSettings
+import ads.AdConfigManager
 import logging.AppLog as AppUtils
 import java.util.ArrayList
 
@@ -69,7 +69,7 @@ class MediaGridAdapter(
             if (itemsSinceAd != 0 && itemsSinceAd % adInterval == 0) {
                 list1.add("native_ad")
                 itemsSinceAd = 0
-                adInterval += AppSettings.getInstance().adConfig.nativeAdInterval()
+                adInterval += AdConfigManager.getInstance().config.nativeAdInterval()
             }
 
             // An odd element opens a new pair. If it is also the last element of the batch, the

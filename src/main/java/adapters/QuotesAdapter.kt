@@ -12,9 +12,9 @@ import com.comix.rounded.RoundedCornerImageView
 import com.zalvovel.goodmorning.R
 import com.zalvovel.goodmorning.models.QuotesData
 import app.binding.QuotesItemBinding
-import base.ContextActivity as BaseActivity
+import base.ContextActivity
 import handlers.TextClickHandler
-import interfaces.ImageActionListener as ItemActionListener
+import interfaces.ImageActionListener
 import logging.AppLog as AppUtils
 import java.util.ArrayList
 
@@ -23,8 +23,8 @@ import java.util.ArrayList
  * grow.
  */
 class QuotesAdapter(
-    @JvmField val activity: BaseActivity,
-    @JvmField val listener: ItemActionListener
+    @JvmField val activity: ContextActivity,
+    @JvmField val listener: ImageActionListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<Any>()

@@ -16,8 +16,7 @@ import app.ads.UserRewardListener;
 import config.AdConfig;
 
 /**
- * The app's one ad manager (also core.AppSettings): shows the ads RewardedAdManager has loaded,
- * and holds the ad settings.
+ * The app's one ad manager: shows the ads RewardedAdManager has loaded, and holds the ad settings.
  */
 public class AdConfigManager {
 
@@ -30,11 +29,6 @@ public class AdConfigManager {
             instance = new AdConfigManager();
         }
         return instance;
-    }
-
-    /** The settings under the name the adapters read (AppSettings.adConfig). */
-    public AdConfig getAdConfig() {
-        return config;
     }
 
     /**
