@@ -89,6 +89,7 @@ import ja.burhanrashid52.photoeditor.ViewType;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.EnumSet;
 
 /**
  * Editor screen that runs three photo editors over the one photoEditorView. It routes toolbar
@@ -137,10 +138,10 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         ParamCheck.checkParameter(it, "result");
         // Any value other than -1 is treated as a cancel and only shows a toast. A -1 result with
         // no intent or no "intent_path" extra does nothing at all.
-        if (it.getResultCode() == -1) {
+        if (it.getResultCode() == RESULT_OK) {
             // From API 33 the typed getParcelableExtra overload is used, because the untyped one
             // is deprecated there. Older releases fall back to the untyped call.
-            Uri selectedImage = Build.VERSION.SDK_INT >= 33 ? (it.getData() == null ? null : it.getData().getParcelableExtra("intent_path", Uri.class)) : (it.getData() == null ? null : it.getData().getParcelableExtra("intent_path"));
+            Uri selectedImage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (it.getData() == null ? null : it.getData().getParcelableExtra("intent_path", Uri.class)) : (it.getData() == null ? null : it.getData().getParcelableExtra("intent_path"));
 
             if (selectedImage != null) {
                 Intent intent = new Intent(frameEditImageActivity, CropImageActivity.class);
@@ -226,7 +227,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                     // One item at most, together with singleSelection below.
                     PickerSpec.maxSelectable = 1;
                     PickerSpec.singleSelection = true;
-                    pickerBuilder.mimeTypes(kotlin.collections.SetsKt.setOf(new MimeType[]{MimeType.JPEG, MimeType.PNG, MimeType.GIF}));
+                    pickerBuilder.mimeTypes(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF));
                     pickerBuilder.themeColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
                     int parseColor = Color.parseColor("#000000");
                     feature.getClass();
@@ -351,8 +352,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         // panel), then close the filter panel, then leave for home when opened from a link or
         // notification, and otherwise ask whether to save.
         if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.popBackStack();
+            getSupportFragmentManager().popBackStack();
             return;
         }
         if (this.filterVisible) {
@@ -394,7 +394,7 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         // binding is unset.
         this.binding = EditImageBinding.inflate(getLayoutInflater());
         setContentView(getBinding().rootLayout);
-        this.contentListViewModel = (ContentListViewModel) new ViewModelProvider(this).get(ContentListViewModel.class);
+        this.contentListViewModel = new ViewModelProvider(this).get(ContentListViewModel.class);
     }
 
     @Override
@@ -435,17 +435,17 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
 
         // All three editors wrap the same photoEditorView and differ only in the constructor flag
         // and setTouchEnabled.
-        PhotoEditor.Builder builder = new PhotoEditor.Builder(this, getBinding().photoEditorView, false);
-        builder.setTouchEnabled(true);
-        this.drawPhotoEditor = new PhotoEditor(builder);
+        PhotoEditor.Builder drawEditorBuilder = new PhotoEditor.Builder(this, getBinding().photoEditorView, false);
+        drawEditorBuilder.setTouchEnabled(true);
+        this.drawPhotoEditor = new PhotoEditor(drawEditorBuilder);
 
-        PhotoEditor.Builder builder2 = new PhotoEditor.Builder(this, getBinding().photoEditorView, true);
-        builder2.setTouchEnabled(false);
-        this.baseImageEditor = new PhotoEditor(builder2);
+        PhotoEditor.Builder baseEditorBuilder = new PhotoEditor.Builder(this, getBinding().photoEditorView, true);
+        baseEditorBuilder.setTouchEnabled(false);
+        this.baseImageEditor = new PhotoEditor(baseEditorBuilder);
 
-        PhotoEditor.Builder builder3 = new PhotoEditor.Builder(this, getBinding().photoEditorView, true);
-        builder3.setTouchEnabled(true);
-        this.mainPhotoEditor = new PhotoEditor(builder3);
+        PhotoEditor.Builder mainEditorBuilder = new PhotoEditor.Builder(this, getBinding().photoEditorView, true);
+        mainEditorBuilder.setTouchEnabled(true);
+        this.mainPhotoEditor = new PhotoEditor(mainEditorBuilder);
         // Every editor reports view add, remove and change events to this activity.
         PhotoEditor photoEditor = this.drawPhotoEditor;
         if (photoEditor != null) {
@@ -581,14 +581,14 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
             File file = Utils.getImageFile("WishMe_Photo" + System.currentTimeMillis() + ".png");
             try {
                 file.createNewFile();
-                SaveSettings.Builder saveSettings = new SaveSettings.Builder();
-                saveSettings.setClearViewsEnabled(false);
-                saveSettings.setTransparencyEnabled(true);
-                SaveSettings saveSettings2 = new SaveSettings(saveSettings);
+                SaveSettings.Builder settingsBuilder = new SaveSettings.Builder();
+                settingsBuilder.setClearViewsEnabled(false);
+                settingsBuilder.setTransparencyEnabled(true);
+                SaveSettings saveSettings = new SaveSettings(settingsBuilder);
                 PhotoEditor photoEditor = this.drawPhotoEditor;
                 if (photoEditor != null) {
                     // The loader stays visible until one of these callbacks hides it.
-                    photoEditor.saveAsFile(file.getAbsolutePath(), saveSettings2, new PhotoEditor.OnSaveListener() {
+                    photoEditor.saveAsFile(file.getAbsolutePath(), saveSettings, new PhotoEditor.OnSaveListener() {
                         @Override // PhotoEditor.OnSaveListener
                         public final void onSuccess(String imagePath) {
                             ParamCheck.checkParameter(imagePath, "imagePath");
@@ -664,13 +664,13 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                     file.delete();
                 }
                 file.createNewFile();
-                SaveSettings.Builder saveSettings = new SaveSettings.Builder();
-                saveSettings.setClearViewsEnabled(false);
-                saveSettings.setTransparencyEnabled(true);
-                SaveSettings saveSettings2 = new SaveSettings(saveSettings);
+                SaveSettings.Builder settingsBuilder = new SaveSettings.Builder();
+                settingsBuilder.setClearViewsEnabled(false);
+                settingsBuilder.setTransparencyEnabled(true);
+                SaveSettings saveSettings = new SaveSettings(settingsBuilder);
                 PhotoEditor photoEditor = this.drawPhotoEditor;
                 if (photoEditor != null) {
-                    photoEditor.saveAsFile(file.getAbsolutePath(), saveSettings2, new PhotoEditor.OnSaveListener() {
+                    photoEditor.saveAsFile(file.getAbsolutePath(), saveSettings, new PhotoEditor.OnSaveListener() {
                         @Override // PhotoEditor.OnSaveListener
                         public final void onSuccess(String imagePath) {
                             ParamCheck.checkParameter(imagePath, "imagePath");
@@ -816,15 +816,14 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         // still running.
         this.filterVisible = visible;
         EditImageBinding binding = getBinding();
-        ConstraintSet constraintSet = this.constraintSet;
         constraintSet.clone(binding.mainFrameLayout);
         if (visible) {
-            constraintSet.clear(getBinding().filterViewRecycler.getId(), 6);
-            constraintSet.connect(getBinding().filterViewRecycler.getId(), 6, ConstraintSet.PARENT_ID, 6);
-            constraintSet.connect(getBinding().filterViewRecycler.getId(), 7, ConstraintSet.PARENT_ID, 7);
+            constraintSet.clear(getBinding().filterViewRecycler.getId(), ConstraintSet.START);
+            constraintSet.connect(getBinding().filterViewRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.connect(getBinding().filterViewRecycler.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
-            constraintSet.connect(getBinding().filterViewRecycler.getId(), 6, ConstraintSet.PARENT_ID, 7);
-            constraintSet.clear(getBinding().filterViewRecycler.getId(), 7);
+            constraintSet.connect(getBinding().filterViewRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintSet.clear(getBinding().filterViewRecycler.getId(), ConstraintSet.END);
         }
         // Runs for 350 ms with an anticipate-overshoot curve (tension 1.0), so the panel briefly
         // pulls back, then overshoots before it settles.
