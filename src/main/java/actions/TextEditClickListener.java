@@ -9,7 +9,7 @@ import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.activities.CreateOwnActivity;
 
 /**
- * The card maker's text icon (kind 1): a dialog to edit the card's text; Done puts it on the card.
+ * The card maker's text icon: a dialog to edit the card's text; Done puts it on the card.
  */
 public final class TextEditClickListener implements View.OnClickListener {
     public final CreateOwnActivity activity;

@@ -49,7 +49,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) target;
-                int sentinel = StoryEditImageActivity.DEFAULT_VALUE;
                 ParamCheck.checkParameter(storyEditImageActivity, "this$0");
                 // Cleared before the permission check, so it stays false even when the save is
                 // refused.

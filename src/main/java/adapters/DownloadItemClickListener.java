@@ -72,7 +72,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                 ParamCheck.checkParameter(thumbnailGridAdapter, "this$0");
                 ParamCheck.checkParameter(thumbnailViewHolder, "$this_apply");
                 // Passes the holder's adapter position, as the short-click thumbnail handler does.
-                thumbnailGridAdapter.listener.onItemLongClick(thumbnailViewHolder.getAdapterPosition());
+                thumbnailGridAdapter.listener.onPreviewClick(thumbnailViewHolder.getAdapterPosition());
                 return;
             }
         }

@@ -52,7 +52,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
             super(itemView);
             // The inflated layout must contain a view with this id; otherwise the field is null
             // and binding throws.
-            this.fontNameView = (TextView) itemView.findViewById(R.id.text);
+            this.fontNameView = itemView.findViewById(R.id.text);
         }
     }
 }

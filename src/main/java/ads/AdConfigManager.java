@@ -36,16 +36,16 @@ public class AdConfigManager {
      * when ads are off or none is loaded yet (one is then loaded for the next time).
      */
     public void showAd(Activity activity, AdTracker afterAd) {
-        RewardedAdManager owner = RewardedAdManager.getInstance();
-        InterstitialAd ad = owner.fullScreenAd;
+        RewardedAdManager adManager = RewardedAdManager.getInstance();
+        InterstitialAd ad = adManager.fullScreenAd;
         if (MyApplication.instance.adsDisabled || ad == null) {
             if (!MyApplication.instance.adsDisabled) {
-                owner.loadFullScreenAd(RewardedAdManager.FULL_SCREEN_UNIT);
+                adManager.loadFullScreenAd(RewardedAdManager.FULL_SCREEN_UNIT);
             }
             afterAd.onAdFinished();
             return;
         }
-        ad.setFullScreenContentCallback(new AdDisplayCallback(owner, afterAd, RewardedAdManager.FULL_SCREEN_UNIT));
+        ad.setFullScreenContentCallback(new AdDisplayCallback(adManager, afterAd, RewardedAdManager.FULL_SCREEN_UNIT));
         ad.show(activity);
     }
 
@@ -63,21 +63,21 @@ public class AdConfigManager {
     }
 
     private static void showRewarded(Activity activity, RewardHandler handler, boolean secondary) {
-        RewardedAdManager owner = RewardedAdManager.getInstance();
-        RewardedAd ad = secondary ? owner.secondaryRewardedAd : owner.rewardedAd;
+        RewardedAdManager adManager = RewardedAdManager.getInstance();
+        RewardedAd ad = secondary ? adManager.secondaryRewardedAd : adManager.rewardedAd;
         if (ad == null) {
             if (secondary) {
-                owner.loadSecondaryRewardedAd(activity);
+                adManager.loadSecondaryRewardedAd(activity);
             } else {
-                owner.loadRewardedAd(activity);
+                adManager.loadRewardedAd(activity);
             }
             handler.onRewardUnavailable();
             return;
         }
         ad.setFullScreenContentCallback(secondary
-                ? new RewardDeliveryCallback(owner, handler, activity)
-                : new RewardedFullScreenCallback(owner, handler, activity));
-        ad.show(activity, new UserRewardListener(owner));
+                ? new RewardDeliveryCallback(adManager, handler, activity)
+                : new RewardedFullScreenCallback(adManager, handler, activity));
+        ad.show(activity, new UserRewardListener(adManager));
     }
 
     /** Fills a native ad slot with the ad's view. */

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.zalvovel.goodmorning.activities.CreateOwnActivity;
 
 /**
- * The picker's result for the card maker (kind 2): the picked image becomes the background.
+ * The picker's result for the card maker: the picked image becomes the background.
  */
 public final class PickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final CreateOwnActivity activity;

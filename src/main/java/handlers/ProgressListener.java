@@ -6,7 +6,7 @@ import app.listeners.ImageActionActivity;
 import downloads.CancelListener;
 
 /**
- * Cancel listener of a WhatsApp share download (kind 3): the same toast as DownloadCancelListener.
+ * Cancel listener of a WhatsApp share download: the same toast as DownloadCancelListener.
  */
 public final class ProgressListener implements CancelListener {
     public final ImageActionActivity owner;

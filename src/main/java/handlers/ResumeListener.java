@@ -3,7 +3,7 @@ package handlers;
 import downloads.OnPauseListener;
 
 /**
- * Pause listener of a save (kind 2) or a GIF share (kind 3).
+ * Pause listener of a save or a GIF share.
  */
 public final class ResumeListener implements OnPauseListener {
 

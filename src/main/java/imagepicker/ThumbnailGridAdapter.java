@@ -27,7 +27,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGr
     public interface ThumbnailClickListener {
         void onItemClick(int position);
 
-        void onItemLongClick(int position);
+        void onPreviewClick(int position);
     }
 
     public final List<Uri> images = new ArrayList<>();

@@ -7,7 +7,7 @@ import com.zalvovel.goodmorning.activities.CreateOwnActivity;
 import com.zalvovel.goodmorning.utils.Utils;
 
 /**
- * The card maker's download icon (kind 0): with the storage permission, the card is saved as an
+ * The card maker's download icon: with the storage permission, the card is saved as an
  * image; without it, the permission is asked for (request code 1).
  */
 public final class ActionClickListener implements View.OnClickListener {

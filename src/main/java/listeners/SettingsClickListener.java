@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 
 /**
- * Opens the app's page in the system settings (kind 0), where a denied permission can be granted.
+ * Opens the app's page in the system settings, where a denied permission can be granted.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final Activity activity;

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import logging.ReportLogger;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -60,7 +61,6 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
     public void onActivityResult(final Object o) {
         StoryEditImageActivity activity = (StoryEditImageActivity) owner;
         ActivityResult result = (ActivityResult) o;
-        int mode = StoryEditImageActivity.DEFAULT_VALUE;
         ParamCheck.checkParameter((Object)activity, "this$0");
         ParamCheck.checkParameter((Object)result, "result");
         String msg = "Image not selected";
@@ -68,7 +68,7 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
 
         // Only the -1 branch can return early. Any other value, or an exception inside the branch,
         // falls through to the toast below.
-        if(result.getResultCode() == -1) {
+        if(result.getResultCode() == Activity.RESULT_OK) {
             try {
                 //Scan added photo to the gallery
                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

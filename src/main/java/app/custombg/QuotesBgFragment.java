@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.activities.CreateOwnActivity;
 import com.zalvovel.goodmorning.models.StickerList;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public final class QuotesBgFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         QuotesBgSelectorBinding viewBinding = binding;
         // binding is set in onCreateView. Null here means that method did not complete.
         if (viewBinding == null) {
@@ -81,7 +82,7 @@ public final class QuotesBgFragment extends BaseFragment {
             Context requireContext = requireContext();
             ParamCheck.checkNotNullValue(requireContext, "requireContext()");
             String json = FileUtils.readAsset(requireContext, "quotes_bg.json");
-            StickerList sl = (StickerList) new com.google.gson.Gson().fromJson(json, StickerList.class);
+            StickerList sl = new Gson().fromJson(json, StickerList.class);
             ArrayList images = sl.getItems();
 
             // The adapter gets its own list, not the one held by the parsed StickerList.

@@ -11,6 +11,7 @@ import com.zalvovel.goodmorning.activities.HomeActivity;
 import com.zalvovel.goodmorning.activities.ImageShowActivity;
 import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
 import com.zalvovel.goodmorning.utils.Utils;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import com.zalvovel.smhubadmob.AdTestActivity;
 import text.StringUtils;
 
@@ -68,7 +69,7 @@ public final class ActivityLaunchClickListener implements View.OnClickListener {
                     // addWatermark() runs only when no reward was earned and an editor exists. Sharing
                     // follows either way.
                     if (!activity.rewardEarned) {
-                        ja.burhanrashid52.photoeditor.PhotoEditor photoEditor = activity.mainPhotoEditor;
+                        PhotoEditor photoEditor = activity.mainPhotoEditor;
                         if (photoEditor != null) {
                             photoEditor.addWatermark();
                         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.activities.HomeActivity;
@@ -64,7 +65,7 @@ public final class NavClickListener implements View.OnClickListener {
                 // getParentFragmentManager throws if the sheet is no longer attached, so a click
                 // after detaching fails here.
                 FragmentManager fragmentManager = stickerSheetFragment.getParentFragmentManager();
-                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.remove(stickerSheetFragment);
                 fragmentTransaction.commit();
                 break;

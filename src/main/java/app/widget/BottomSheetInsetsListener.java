@@ -32,9 +32,8 @@ public final class BottomSheetInsetsListener implements OnApplyWindowInsetsListe
         SheetInsetsCallback sheetCallback = (SheetInsetsCallback) this.sheetHolder;
         // getClass() here only throws if sheetCallback is null.
         sheetCallback.getClass();
-        // 7 = system bars, 32 = mandatory system gestures
-        Insets systemBars = insets.getInsets(7);
-        Insets gestures = insets.getInsets(32);
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets gestures = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
         int topInset = systemBars.top;
         BottomSheetBehavior bottomSheetBehavior = sheetCallback.behavior;
         sheetCallback.setInset("insetTop", topInset);

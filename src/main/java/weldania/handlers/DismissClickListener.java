@@ -24,7 +24,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
             }
             break;
             default:{
-                int flag = StoryEditImageActivity.DEFAULT_VALUE;
                 dialogInterface.dismiss();
             }
         }

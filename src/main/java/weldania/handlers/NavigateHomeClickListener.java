@@ -51,7 +51,6 @@ public final class NavigateHomeClickListener implements DialogInterface.OnClickL
             break;
             default:{
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) host;
-                int flag = StoryEditImageActivity.DEFAULT_VALUE;
                 ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
                 String str = storyEditImageActivity.mIsFrom;
                 // Same rule as the frame branch. Only link and notification start HomeActivity

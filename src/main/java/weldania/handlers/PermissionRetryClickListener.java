@@ -52,7 +52,6 @@ public final class PermissionRetryClickListener implements DialogInterface.OnCli
             break;
             default:{
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) host;
-                int flag = StoryEditImageActivity.DEFAULT_VALUE;
                 ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
                 // Same order as the frame branch: set the flag, then check permission, then save.
                 storyEditImageActivity.isDownload = true;

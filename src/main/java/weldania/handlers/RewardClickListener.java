@@ -32,7 +32,6 @@ public final class RewardClickListener implements View.OnClickListener {
                 break;
             default:
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) target;
-                int flag = StoryEditImageActivity.DEFAULT_VALUE;
                 ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
                 MyApplication.instance.logSelectContentDebug("FrameEditor RewardClicked");
                 // The ad result arrives through StoryRewardCallback, which sets rewardEarned on

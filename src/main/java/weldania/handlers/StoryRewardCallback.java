@@ -25,7 +25,6 @@ public final class StoryRewardCallback implements RewardHandler {
     public final void onRewardEarned(RewardItem rewardItem) {
         ParamCheck.checkNotNullParameter(rewardItem, "rewardItem");
         MyApplication.instance.logSelectContentDebug("FrameEditor RewardGranted");
-        int flag = StoryEditImageActivity.DEFAULT_VALUE;
         // Set before the action is posted, so the action that runs 2000 ms later sees it. The
         // Handler uses the calling thread's Looper.
         activity.isRewarded = true;

@@ -56,7 +56,6 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 return;
             default:
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) this.host;
-                final int storyFlag = StoryEditImageActivity.DEFAULT_VALUE;
                 ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
                 ParamCheck.checkNotNullParameter(this.rootView, "$rootView");
                 ParamCheck.checkNotNullParameter(this.textData, "$textData");

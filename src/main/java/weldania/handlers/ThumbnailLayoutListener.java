@@ -30,8 +30,8 @@ public final class ThumbnailLayoutListener implements View.OnLayoutChangeListene
             ParamCheck.checkNotNull(layoutManager);
             // Hides the placeholder only while getItemCount() is positive and the placeholder still has
             // visibility 0. Nothing here shows it again.
-            if (layoutManager.getItemCount() > 0 && ((ConstraintLayout) galleryFragment.getBinding().placeholderLayout).getVisibility() == 0) {
-                ((ConstraintLayout) galleryFragment.getBinding().placeholderLayout).setVisibility(8);
+            if (layoutManager.getItemCount() > 0 && galleryFragment.getBinding().placeholderLayout.getVisibility() == View.VISIBLE) {
+                galleryFragment.getBinding().placeholderLayout.setVisibility(View.GONE);
             }
         }
     }

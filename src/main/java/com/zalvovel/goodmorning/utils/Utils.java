@@ -44,8 +44,8 @@ public final class Utils {
     static String FOLDER_NAME_DOWNLOAD = "Download";
 
     /** What the editor screens call getImageFile. */
-    public static File getOutputFile(String str) {
-        return getImageFile(str);
+    public static File getOutputFile(String fileName) {
+        return getImageFile(fileName);
     }
 
     /**
@@ -144,11 +144,11 @@ public final class Utils {
      * Same flow as shareImage, but with a GIF MIME type and the chooser passed to a listener
      * object.
      */
-    public static void shareGifImage(ContextActivity imageActionActivity, String str) {
+    public static void shareGifImage(ContextActivity imageActionActivity, String path) {
         String shareText = getShareText(imageActionActivity);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/gif");
-        Uri uriForFile = FileProvider.getUriForFile(imageActionActivity, imageActionActivity.getPackageName() + ".provider", new File(str));
+        Uri uriForFile = FileProvider.getUriForFile(imageActionActivity, imageActionActivity.getPackageName() + ".provider", new File(path));
         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
         Intent createChooser = Intent.createChooser(intent, "Share File");

@@ -32,6 +32,7 @@ import com.zalvovel.goodmorning.R;
  * Done is pressed it reports the text, color, typeface and current gravity to textDoneListener.
  */
 public class AddTextDialogFragment extends DialogFragment {
+    public static final String TAG = "AddTextDialogFragment";
     public EditText editText;
     public int colorCode;
     public int gravity;
@@ -57,7 +58,7 @@ public class AddTextDialogFragment extends DialogFragment {
         AppLog.log("from show.");
         AddTextDialogFragment fragment = new AddTextDialogFragment();
         fragment.setArguments(args);
-        fragment.show(activity.getSupportFragmentManager(), "h");
+        fragment.show(activity.getSupportFragmentManager(), TAG);
         return fragment;
     }
 

@@ -26,6 +26,7 @@ import app.binding.StickerSheetBinding;
 import com.zalvovel.goodmorning.R;
 import com.zalvovel.goodmorning.models.ItemData;
 import com.zalvovel.goodmorning.models.StickerList;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -87,8 +88,8 @@ public final class StickerSheetFragment extends Fragment implements StickerAdapt
                                         Context requireContext = requireContext();
                                         ParamCheck.checkExpressionValue(requireContext, "requireContext()");
                                         String fileToString = FileUtils.readFileToString(requireContext, "sticker.json");
-                                        ArrayList<ItemData> itemData = ((StickerList) new com.google.gson.Gson()
-                                                .fromJson(fileToString, StickerList.class))
+                                        ArrayList<ItemData> itemData = new Gson()
+                                                .fromJson(fileToString, StickerList.class)
                                                 .items();
                                         // A file with no items array yields null here, and
                                         // setItems is then skipped.
@@ -101,17 +102,17 @@ public final class StickerSheetFragment extends Fragment implements StickerAdapt
 
                                     // Reached only after binding is assigned, so getBinding cannot
                                     // throw here.
-                                    RecyclerView recyclerView2 = (RecyclerView) getBinding().recyclerView;
+                                    RecyclerView recyclerView2 = getBinding().recyclerView;
                                     recyclerView2.setAdapter(adapter);
 
-                                    RecyclerView recyclerView3 = (RecyclerView) getBinding().recyclerView;
+                                    RecyclerView recyclerView3 = getBinding().recyclerView;
                                     ThumbnailLayoutListener thumbnailLayoutListener = new ThumbnailLayoutListener(this);
                                     recyclerView3.addOnLayoutChangeListener(thumbnailLayoutListener);
 
-                                    ImageView imageView2 = (ImageView) getBinding().back;
+                                    ImageView imageView2 = getBinding().back;
                                     imageView2.setOnClickListener(new NavClickListener(this, 2));
 
-                                    return (ConstraintLayout) getBinding().root;
+                                    return getBinding().root;
                                 }
                             }
                         }
@@ -156,9 +157,9 @@ public final class StickerSheetFragment extends Fragment implements StickerAdapt
         FragmentManager parentFragmentManager = getParentFragmentManager();
         parentFragmentManager.getClass();
 
-        FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
-        backStackRecord.remove(this);
-        backStackRecord.commit();
+        FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+        transaction.remove(this);
+        transaction.commit();
     }
 
     /** What the fragment manager calls when it re-creates the sheet: the host editor is the listener. */

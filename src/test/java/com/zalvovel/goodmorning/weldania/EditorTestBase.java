@@ -116,7 +116,7 @@ public abstract class EditorTestBase {
     }
 
     protected void typeText(String text) {
-        AddTextDialogFragment dialog = (AddTextDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("h");
+        AddTextDialogFragment dialog = (AddTextDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(AddTextDialogFragment.TAG);
         dialog.editText.setText(text);
         dialog.doneButton.performClick();
         idle();

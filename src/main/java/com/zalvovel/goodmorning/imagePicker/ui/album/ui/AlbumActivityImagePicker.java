@@ -118,7 +118,7 @@ public class AlbumActivityImagePicker extends ContextActivity
 
     /** The preview: the whole image in a dialog, closed by a tap. */
     @Override
-    public void onItemLongClick(int position) {
+    public void onPreviewClick(int position) {
         Dialog dialog = new Dialog(this);
         ImageView image = new ImageView(this);
         image.setOnClickListener(v -> dialog.dismiss());

@@ -58,12 +58,12 @@ public final class AlbumPresenter {
 
     private Cursor query(String selection, List<String> args) {
         if (PickerSpec.mimeTypes != null) {
-            StringBuilder in = new StringBuilder();
+            StringBuilder placeholders = new StringBuilder();
             for (MimeType mimeType : PickerSpec.mimeTypes) {
-                in.append(in.length() == 0 ? "?" : ",?");
+                placeholders.append(placeholders.length() == 0 ? "?" : ",?");
                 args.add(mimeType.mimeTypeName);
             }
-            String byType = MediaStore.Images.Media.MIME_TYPE + " IN (" + in + ")";
+            String byType = MediaStore.Images.Media.MIME_TYPE + " IN (" + placeholders + ")";
             selection = selection == null ? byType : selection + " AND " + byType;
         }
         return view.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, selection,
