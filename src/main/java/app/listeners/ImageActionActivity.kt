@@ -22,8 +22,7 @@ import interfaces.ImagePathListener
 import app.callbacks.DelegatingCallback
 import sharing.ShareImageListener as ShareChooserCallback
 import viewmodel.ContentListViewModel
-import models.ContentItem as ContentItemAdded
-import models.ContentItem as ContentItemRemoved
+import models.ContentItem
 import ads.AdConfigManager
 import downloads.DownloadCallback
 import downloads.DownloadError
@@ -39,14 +38,14 @@ import hooks.StartListener
 import tasks.PauseOwnerListener
 import java.io.File
 import java.io.FileOutputStream
-import base.ContextActivity as BaseActivity
+import base.ContextActivity
 import app.listeners.DownloadCallback as SavedImageHandler
 
 /**
  * Abstract base that carries out ImageActionListener actions. Only one downloadTask field exists,
  * so each new save or share request replaces the task tracked before it.
  */
-abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
+abstract class ImageActionActivity : ContextActivity(), ImageActionListener {
 
     lateinit var mContentListViewModel: ContentListViewModel
     @JvmField var savedFile: File? = null
@@ -124,9 +123,9 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
                     // The callback reads the savedFile field when the download finishes, so it
                     // sees whatever the latest saveItem call stored there.
                     if (savedFile != null) {
-                        val addedContent = ContentItemAdded(savedFile!!.absolutePath)
+                        val addedContent = ContentItem(savedFile!!.absolutePath)
                         mContentListViewModel.addContent(addedContent)
-                        val removedContent = ContentItemRemoved(savedFile?.absolutePath)
+                        val removedContent = ContentItem(savedFile?.absolutePath)
                         mContentListViewModel.removeContent(removedContent)
                         AdConfigManager.getInstance().showAd(this@ImageActionActivity, SavedImageHandler(this@ImageActionActivity))
                     }
@@ -202,7 +201,7 @@ abstract class ImageActionActivity : BaseActivity(), ImageActionListener {
             // scan result.
             MediaScannerConnection.scanFile(this, paths.toTypedArray(), null, ImageScanListener(this, outFile))
 
-            val addedContent = ContentItemAdded(outFile.absolutePath)
+            val addedContent = ContentItem(outFile.absolutePath)
             mContentListViewModel.addContent(addedContent)
 
 

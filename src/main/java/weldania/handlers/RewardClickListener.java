@@ -34,7 +34,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 StoryEditImageActivity storyEditImageActivity = (StoryEditImageActivity) target;
                 ParamCheck.checkNotNullParameter(storyEditImageActivity, "this$0");
                 MyApplication.instance.logSelectContentDebug("FrameEditor RewardClicked");
-                // The ad result arrives through StoryRewardCallback, which sets rewardEarned on
+                // The ad result arrives through StoryRewardCallback, which sets isRewarded on
                 // this editor.
                 AdConfigManager.getInstance().showRewarded(storyEditImageActivity, new StoryRewardCallback(storyEditImageActivity));
         }

@@ -33,7 +33,7 @@ public final class StoryRewardCallback implements RewardHandler {
 
     @Override
     public final void onRewardUnavailable() {
-        // When no ad is available only a message is shown, and rewardEarned is left as it was.
+        // When no ad is available only a message is shown, and isRewarded is left as it was.
         activity.showMessage("Not available,Try again later");
     }
 }

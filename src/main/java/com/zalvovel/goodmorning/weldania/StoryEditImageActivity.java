@@ -628,7 +628,7 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
         getBinding().constraintToolsRecycler.setAdapter(mEditingToolsAdapter);
         LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         getBinding().filterViewRecycler.setLayoutManager(filterLayoutManager);
-        // All three editors share photoEditorView. Brush settings go to mPhotoEditor's d, the url
+        // All three editors share photoEditorView. Brush settings go to mPhotoEditor's brush, the url
         // image goes to mBackgroundEditor, and text, emoji, stickers, undo and redo go to
         // mOverlayEditor. Saving and sharing export through mPhotoEditor.
         PhotoEditor.Builder brushEditorBuilder = new PhotoEditor.Builder(this, getBinding().photoEditorView, false);
