@@ -35,7 +35,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 exitDialog.dismiss();
                 Intent intent = new Intent(activity, ThankYouActivity.class);
                 // setFlags replaces any flags already on the intent instead of adding to them.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

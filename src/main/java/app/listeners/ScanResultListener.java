@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -21,7 +22,7 @@ public final class ScanResultListener implements MediaScannerConnection.OnScanCo
         // completes. The scanned path and uri are ignored.
         CropImageActivity activity = this.activity;
         Intent intent = this.intent;
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

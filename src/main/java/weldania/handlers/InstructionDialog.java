@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public final class InstructionDialog extends Dialog {
         super.onCreate(bundle);
         // Window features must be requested before setContentView, so this call must stay ahead of
         // it.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Inflated without a parent. The dialog window supplies the layout when setContentView
         // runs.
         View view = getLayoutInflater().inflate(R.layout.instruction_layout, null, false);
@@ -91,7 +92,7 @@ public final class InstructionDialog extends Dialog {
                                                         // In emoji mode the hold row is hidden. Every other
                                                         // mode keeps all three hints.
                                                         if (ParamCheck.areEqual(this.mode, "emoji")) {
-                                                            getBinding().holdLayout.setVisibility(8);
+                                                            getBinding().holdLayout.setVisibility(View.GONE);
                                                         }
                                                         InstructionBinding instructionBinding = getBinding();
                                                         // With type 0 the listener only dismisses this

@@ -37,7 +37,7 @@ public final class NavigateHomeClickListener implements DialogInterface.OnClickL
                 // Opened from a link or notification: rebuild the back stack with the home screen.
                 if (source != null && (source.length() <= 0 ? 0 : nonEmpty) != 0 && (ParamCheck.areEqual(frameEditImageActivity.source, "link") || ParamCheck.areEqual(frameEditImageActivity.source, "notification"))) {
                     Intent intent = new Intent(frameEditImageActivity, HomeActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     android.app.TaskStackBuilder create = android.app.TaskStackBuilder.create(frameEditImageActivity);
                     // The intent is added with the parent stack that the manifest declares for
                     // HomeActivity, if there is one.
@@ -58,7 +58,7 @@ public final class NavigateHomeClickListener implements DialogInterface.OnClickL
                 if (str != null && (str.length() <= 0 ? 0 : nonEmpty) != 0 && (ParamCheck.areEqual(storyEditImageActivity.mIsFrom, "link") || ParamCheck.areEqual(storyEditImageActivity.mIsFrom, "notification"))) {
                     AppLog.logInfo("nav to dashboard.");
                     Intent intent = new Intent(storyEditImageActivity, HomeActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     android.app.TaskStackBuilder create = android.app.TaskStackBuilder.create(storyEditImageActivity);
                     create.addNextIntentWithParentStack(intent);
                     create.startActivities();

@@ -1,6 +1,7 @@
 package com.zalvovel.goodmorning.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -99,12 +100,12 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
     public ActivityCreateOwnBinding binding;
 
     public static void onPickResult(final CreateOwnActivity activity, final ActivityResult result) {
-        // -1 is Activity.RESULT_OK. A cancelled pick, missing result data or a missing
-        // "intent_path" Uri all leave the card unchanged.
-        if (result.getResultCode() == -1) {
+        // A cancelled pick, missing result data or a missing "intent_path" Uri all leave the card
+        // unchanged.
+        if (result.getResultCode() == RESULT_OK) {
             // From API 33 the typed getParcelableExtra overload is used; older releases need the
             // untyped call and a cast.
-            final Uri uri = Build.VERSION.SDK_INT >= 33 ? result.getData() == null ? null : result.getData().getParcelableExtra("intent_path", Uri.class) : result.getData() == null ? null : (Uri) result.getData().getParcelableExtra("intent_path");
+            final Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? result.getData() == null ? null : result.getData().getParcelableExtra("intent_path", Uri.class) : result.getData() == null ? null : (Uri) result.getData().getParcelableExtra("intent_path");
             if (uri != null) {
                 // A still picture, so a picked GIF gives its first frame as a bitmap.
                 final RequestBuilder<Drawable> request = Glide.with(activity).load(uri).dontAnimate();
@@ -324,25 +325,25 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
         // Only request code 1 is handled. An empty grantResults, as from an interrupted request,
         // counts as denied, and only the first permission's result is read.
         if (requestCode == 1) {
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // Below API 33, when a rationale may still be shown, a long Toast is enough.
-                // Otherwise a long Snackbar (duration 0) offers a route to settings.
-                if (Build.VERSION.SDK_INT < 33 && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    Toast.makeText(this, (CharSequence) this.getResources().getString(R.string.message_no_storage_permission_snackbar), 1).show();
+                // Otherwise a long Snackbar offers a route to settings.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    Toast.makeText(this, (CharSequence) this.getResources().getString(R.string.message_no_storage_permission_snackbar), Toast.LENGTH_LONG).show();
                 }
                 else {
-                    final Snackbar snackbar = Snackbar.make((View) this.findViewById(android.R.id.content), (CharSequence) this.getResources().getString(R.string.message_no_storage_permission_snackbar), 0);
+                    final Snackbar snackbar = Snackbar.make((View) this.findViewById(android.R.id.content), (CharSequence) this.getResources().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
                     final String string = this.getResources().getString(R.string.settings);
                     final SettingsClickListener settingsListener = new SettingsClickListener(this, 0);
                     final Button actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                     // Shows the settings action only when its label is not empty
                     if (!TextUtils.isEmpty((CharSequence) string)) {
-                        actionView.setVisibility(0);
+                        actionView.setVisibility(View.VISIBLE);
                         actionView.setText((CharSequence) string);
                         snackbar.setAction(string, settingsListener);
                     }
                     else {
-                        actionView.setVisibility(8);
+                        actionView.setVisibility(View.GONE);
                         actionView.setOnClickListener(null);
                     }
                     snackbar.show();
@@ -364,9 +365,8 @@ public final class CreateOwnActivity extends ImageActionActivity implements Imag
                 // instead of CloseAction.perform().
                 if (Intrinsics.areEqual(extras2.getString("is_from"), "notification")) {
                     final Intent intent = new Intent(this, HomeActivity.class);
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
                     // HomeActivity starts as the root of a fresh task.
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.startActivity(intent);
                 }
                 else {

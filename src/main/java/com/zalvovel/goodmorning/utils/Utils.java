@@ -82,11 +82,10 @@ public final class Utils {
         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         intent.putExtra(Intent.EXTRA_TEXT, text);
         Intent createChooser = Intent.createChooser(intent, "Share File");
-        // 65536 is MATCH_DEFAULT_ONLY. Mode 3 grants read and write (1 | 2) to every package
-        // resolved for the chooser intent.
-        Iterator<ResolveInfo> it2 = contextActivity.getPackageManager().queryIntentActivities(createChooser, 65536).iterator();
+        // Read and write are granted to every package resolved for the chooser intent.
+        Iterator<ResolveInfo> it2 = contextActivity.getPackageManager().queryIntentActivities(createChooser, PackageManager.MATCH_DEFAULT_ONLY).iterator();
         while (it2.hasNext()) {
-            contextActivity.grantUriPermission(it2.next().activityInfo.packageName, uriForFile, 3);
+            contextActivity.grantUriPermission(it2.next().activityInfo.packageName, uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         AdConfigManager.getInstance().showAd(contextActivity, () -> contextActivity.startActivity(createChooser));
     }
@@ -152,9 +151,9 @@ public final class Utils {
         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
         Intent createChooser = Intent.createChooser(intent, "Share File");
-        Iterator<ResolveInfo> it2 = imageActionActivity.getPackageManager().queryIntentActivities(createChooser, 65536).iterator();
+        Iterator<ResolveInfo> it2 = imageActionActivity.getPackageManager().queryIntentActivities(createChooser, PackageManager.MATCH_DEFAULT_ONLY).iterator();
         while (it2.hasNext()) {
-            imageActionActivity.grantUriPermission(it2.next().activityInfo.packageName, uriForFile, 3);
+            imageActionActivity.grantUriPermission(it2.next().activityInfo.packageName, uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         AdConfigManager.getInstance().showAd(imageActionActivity, new ShareImageListener(imageActionActivity, createChooser));
     }
@@ -220,9 +219,9 @@ public final class Utils {
                 appSettings.addCategory("android.intent.category.DEFAULT");
                 Uri parse = Uri.parse("package:" + activity.getPackageName());
                 appSettings.setData(parse);
-                appSettings.addFlags(268435456);
-                appSettings.addFlags(1073741824);
-                appSettings.addFlags(8388608);
+                appSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                appSettings.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                appSettings.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 activity.startActivity(appSettings);
             } else {
                 // Results come back to the activity with request code 1.

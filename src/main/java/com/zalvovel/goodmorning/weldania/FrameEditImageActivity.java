@@ -3,6 +3,7 @@ package com.zalvovel.goodmorning.weldania;
 import android.animation.ValueAnimator;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -18,6 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.Toast;
@@ -364,9 +366,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         String str = this.source;
         if (str != null && str.length() > 0 && (ParamCheck.areEqual(this.source, "link") || ParamCheck.areEqual(this.source, "notification"))) {
             Intent intent = new Intent(this, HomeActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK (268435456) | FLAG_ACTIVITY_CLEAR_TASK (32768).
-            // Home therefore starts as a fresh task with its parent stack.
-            intent.setFlags(268468224);
+            // Home starts as a fresh task with its parent stack.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             TaskStackBuilder create = TaskStackBuilder.create(this);
             create.addNextIntentWithParentStack(intent);
             create.startActivities();
@@ -558,9 +559,9 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         ParamCheck.checkParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1 with a result is handled, and only the first permission's result is
-        // read. 0 is PackageManager.PERMISSION_GRANTED.
+        // read.
         if (requestCode == 1 && grantResults.length > 0 && permissions.length > 0) {
-            boolean z = grantResults[0] == 0;
+            boolean z = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             String str = permissions[0];
             ParamCheck.checkNotNull(str);
             onPermissionResult(str, z);
@@ -784,9 +785,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
             instructionDialog.setCancelable(true);
             Window window = instructionDialog.getWindow();
             ParamCheck.checkNotNull(window);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. They are set after show(),
-            // once the dialog's window exists.
-            window.setLayout(-1, -2);
+            // The size is set after show(), once the dialog's window exists.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

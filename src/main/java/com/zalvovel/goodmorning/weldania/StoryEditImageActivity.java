@@ -3,6 +3,7 @@ package com.zalvovel.goodmorning.weldania;
 import android.app.Dialog;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -792,9 +793,8 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1 is the media permission request issued before saving or sharing
         if (requestCode == 1 && grantResults.length > 0 && permissions.length > 0) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Only the first permission in the request
-            // decides the outcome.
-            boolean granted = grantResults[0] == 0;
+            // Only the first permission in the request decides the outcome.
+            boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             String permission = permissions[0];
             onPermissionResult(permission, granted);
         }
