@@ -3,7 +3,7 @@ package transport;
 import app.callbacks.EventContext;
 
 /**
- * An event context that takes every encoding in EventContext.ALL_EVENTS.
+ * An event context that takes every encoding in EventContext.ALL_ENCODINGS.
  */
 public interface ExtendedEventContext extends EventContext {
 }

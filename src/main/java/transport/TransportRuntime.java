@@ -77,7 +77,7 @@ public final class TransportRuntime implements Transport {
   public final TransportImpl newTransport(EventContext eventContext) {
     Set encodings;
     if (eventContext instanceof ExtendedEventContext) {
-      encodings = Collections.unmodifiableSet(EventContext.ALL_EVENTS);
+      encodings = Collections.unmodifiableSet(EventContext.ALL_ENCODINGS);
     } else {
       encodings = Collections.singleton(new Encoding("proto"));
     }

@@ -41,7 +41,7 @@ public class TransportRuntimeTest {
         byte[] extras = {1, 2};
 
         TransportImpl extended = runtime.newTransport((ExtendedEventContext) () -> extras);
-        assertEquals(EventContext.ALL_EVENTS, extended.encodings);
+        assertEquals(EventContext.ALL_ENCODINGS, extended.encodings);
         assertEquals("cct", extended.transportContext.backendName);
         assertArrayEquals(extras, extended.transportContext.extras);
         assertSame(runtime, extended.runtime);

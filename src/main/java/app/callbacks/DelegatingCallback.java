@@ -134,7 +134,6 @@ public final class DelegatingCallback implements SyncGuard.Section, Continuation
     public void onCancel() {
         // Cancelling only shows a toast and changes no state.
         ImageActionActivity activity = (ImageActionActivity) owner;
-        int k = ImageActionActivity.MAX_ITEMS;
         ParamCheck.checkParameter((Object)activity, "this$0");
         Toast.makeText(activity, "Music downloading cancelled", Toast.LENGTH_SHORT).show();
     }

@@ -11,7 +11,7 @@ import encoding.Encoding;
  */
 public interface EventContext {
     /** Every encoding an event can be sent in. */
-    Set<Encoding> ALL_EVENTS = new HashSet<>(Arrays.asList(new Encoding("proto"), new Encoding("json")));
+    Set<Encoding> ALL_ENCODINGS = new HashSet<>(Arrays.asList(new Encoding("proto"), new Encoding("json")));
 
     byte[] getExtras();
 }

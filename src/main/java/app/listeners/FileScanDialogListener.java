@@ -23,7 +23,7 @@ public final class FileScanDialogListener implements MediaScannerConnection.OnSc
     }
 
     @Override
-    public final void onScanCompleted(String p1, Uri p2) {
+    public final void onScanCompleted(String path, Uri uri) {
         ImageShowActivity activity = this.activity;
         AlertDialog exitDialog = this.exitDialog;
         File file = this.file;

@@ -18,10 +18,10 @@ public final class ImageScanListener implements MediaScannerConnection.OnScanCom
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         ImageActionActivity imageActionActivity = this.owner;
         File file = this.imageFile;
-        Log.i("TAG", "Finished scanning ".concat(str));
+        Log.i("TAG", "Finished scanning ".concat(path));
         // The scan callback may arrive off the main thread, so the follow-up with the activity and
         // scanned file goes through runOnUiThread.
         imageActionActivity.runOnUiThread(new UiRunnable(4, imageActionActivity, file));

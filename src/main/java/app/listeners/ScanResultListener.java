@@ -17,7 +17,7 @@ public final class ScanResultListener implements MediaScannerConnection.OnScanCo
     }
 
     @Override
-    public final void onScanCompleted(String p1, Uri p2) {
+    public final void onScanCompleted(String path, Uri uri) {
         // The result is set with the stored intent, and the activity finishes, only once the scan
         // completes. The scanned path and uri are ignored.
         CropImageActivity activity = this.activity;

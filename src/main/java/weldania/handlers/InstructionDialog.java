@@ -27,10 +27,10 @@ public final class InstructionDialog extends Dialog {
     public InstructionBinding binding;
     public final String mode;
 
-    public InstructionDialog(Context context, String str) {
+    public InstructionDialog(Context context, String mode) {
         super(context);
         ParamCheck.checkNotNullParameter(context, "context");
-        this.mode = str;
+        this.mode = mode;
     }
 
     /**

@@ -29,7 +29,7 @@ public final class MediaScanNotifier implements MediaScannerConnection.OnScanCom
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         switch (this.type) {
             case 0:
                 final FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) this.host;

@@ -32,7 +32,7 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
     }
 
     @Override
-    public final void onTextDone(final String text, final int colorCode, final Typeface typeface, final int size) {
+    public final void onTextDone(final String text, final int colorCode, final Typeface typeface, final int gravity) {
         switch (this.type) {
             case 0:
                 FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) this.host;
@@ -44,9 +44,8 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 // A fresh builder on each call, so styles from earlier text never carry over.
                 TextStyleBuilder textStyleBuilder = new TextStyleBuilder();
                 textStyleBuilder.withTextColor(colorCode);
-                // The fourth value (the gravity) goes in as the text's gravity.
                 textStyleBuilder.withTextFont(typeface);
-                textStyleBuilder.withGravity(size);
+                textStyleBuilder.withGravity(gravity);
                 PhotoEditor photoEditor = frameEditImageActivity.mainPhotoEditor;
                 // With no editor the text is dropped, yet the tool label below still changes.
                 if (photoEditor != null) {
@@ -62,7 +61,7 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
                 TextStyleBuilder textStyleBuilder2 = new TextStyleBuilder();
                 textStyleBuilder2.withTextColor(colorCode);
                 textStyleBuilder2.withTextFont(typeface);
-                textStyleBuilder2.withGravity(size);
+                textStyleBuilder2.withGravity(gravity);
                 final PhotoEditor photoEditor2 = storyEditImageActivity.mOverlayEditor;
                 if (photoEditor2 != null) {
                     photoEditor2.editText(this.rootView, text, textStyleBuilder2);

@@ -800,11 +800,11 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
     }
 
     @Override
-    public final void onEditTextChangeListener(View rootView, String text, int colorCode, int textAlign, TypefaceHolder textStyle) {
+    public final void onEditTextChangeListener(View rootView, String text, int colorCode, int gravity, TypefaceHolder typefaceHolder) {
         ParamCheck.checkParameter(rootView, "rootView");
         ParamCheck.checkParameter(text, "text");
-        AddTextDialogFragment addTextDialogFragment = AddTextDialogFragment.showAddTextDialog(this, text, colorCode, textAlign, textStyle);
-        addTextDialogFragment.textDoneListener = new TextStyleListener(this, rootView, textStyle, 0);
+        AddTextDialogFragment addTextDialogFragment = AddTextDialogFragment.showAddTextDialog(this, text, colorCode, gravity, typefaceHolder);
+        addTextDialogFragment.textDoneListener = new TextStyleListener(this, rootView, typefaceHolder, 0);
     }
 
     /**
