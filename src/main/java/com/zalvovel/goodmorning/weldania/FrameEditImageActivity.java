@@ -180,9 +180,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                 AddTextDialogFragment.showAddTextDialog(this, "", ContextCompat.getColor(this, R.color.white), 17, null).textDoneListener = new TextEditorCallback(this, 4);
                 return;
             case ERASER:
-                PhotoEditor photoEditor2 = this.drawPhotoEditor;
-                if (photoEditor2 != null) {
-                    BrushDrawingView drawingView2 = photoEditor2.brushDrawingView;
+                if (this.drawPhotoEditor != null) {
+                    BrushDrawingView drawingView2 = this.drawPhotoEditor.brushDrawingView;
                     if (drawingView2 != null) {
                         // Eraser mode reuses the brush paint: the stroke width becomes the eraser
                         // size, and the CLEAR transfer mode turns every painted pixel transparent
@@ -256,9 +255,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                     // save callback then calls removeWatermark() after a successful write, so keep the two calls
                     // paired.
                     if (!this.rewardEarned) {
-                        PhotoEditor photoEditor5 = this.mainPhotoEditor;
-                        if (photoEditor5 != null) {
-                            photoEditor5.addWatermark();
+                        if (this.mainPhotoEditor != null) {
+                            this.mainPhotoEditor.addWatermark();
                         }
                     }
                     saveImageToGallery();
@@ -273,9 +271,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                 ParamCheck.checkExpression(status3, "verifyMediaImagesPermiss\u2026s@FrameEditImageActivity)");
                 if (status3) {
                     if (!this.rewardEarned) {
-                        PhotoEditor photoEditor6 = this.mainPhotoEditor;
-                        if (photoEditor6 != null) {
-                            photoEditor6.addWatermark();
+                        if (this.mainPhotoEditor != null) {
+                            this.mainPhotoEditor.addWatermark();
                         }
                     }
                     shareImage();
@@ -283,16 +280,14 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                 }
                 return;
             case UNDO:
-                PhotoEditor photoEditor7 = this.mainPhotoEditor;
-                if (photoEditor7 != null) {
-                    photoEditor7.undo();
+                if (this.mainPhotoEditor != null) {
+                    this.mainPhotoEditor.undo();
                     return;
                 }
                 return;
             case REDO:
-                PhotoEditor photoEditor8 = this.mainPhotoEditor;
-                if (photoEditor8 != null) {
-                    photoEditor8.redo();
+                if (this.mainPhotoEditor != null) {
+                    this.mainPhotoEditor.redo();
                     return;
                 }
                 return;
@@ -448,17 +443,14 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         mainEditorBuilder.setTouchEnabled(true);
         this.mainPhotoEditor = new PhotoEditor(mainEditorBuilder);
         // Every editor reports view add, remove and change events to this activity.
-        PhotoEditor photoEditor = this.drawPhotoEditor;
-        if (photoEditor != null) {
-            photoEditor.setOnPhotoEditorListener(this);
+        if (this.drawPhotoEditor != null) {
+            this.drawPhotoEditor.setOnPhotoEditorListener(this);
         }
-        PhotoEditor photoEditor2 = this.baseImageEditor;
-        if (photoEditor2 != null) {
-            photoEditor2.setOnPhotoEditorListener(this);
+        if (this.baseImageEditor != null) {
+            this.baseImageEditor.setOnPhotoEditorListener(this);
         }
-        PhotoEditor photoEditor3 = this.mainPhotoEditor;
-        if (photoEditor3 != null) {
-            photoEditor3.setOnPhotoEditorListener(this);
+        if (this.mainPhotoEditor != null) {
+            this.mainPhotoEditor.setOnPhotoEditorListener(this);
         }
         // The "url" extra is read before "path", because loadImageFromPath passes this.imageUrl on
         // to the base editor.
@@ -475,9 +467,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
             getBinding().shimmerLayout.setVisibility(View.GONE);
             getBinding().editLayoutGroup.setVisibility(View.VISIBLE);
 
-            PhotoEditor photoEditor4 = this.baseImageEditor;
-            if (photoEditor4 != null) {
-                photoEditor4.loadImage(imageUrl);
+            if (this.baseImageEditor != null) {
+                this.baseImageEditor.loadImage(imageUrl);
             }
             // Without a "url" extra this field stays null, and loadImageFromPath passes that null
             // on.
@@ -501,28 +492,23 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
      */
     public final void loadImageFromPath(String selectedImagePath) {
         try {
-            PhotoEditor photoEditor = this.drawPhotoEditor;
-            if (photoEditor != null) {
-                photoEditor.clearAllViews();
+            if (this.drawPhotoEditor != null) {
+                this.drawPhotoEditor.clearAllViews();
             }
-            PhotoEditor photoEditor2 = this.baseImageEditor;
-            if (photoEditor2 != null) {
-                photoEditor2.clearAllViews();
+            if (this.baseImageEditor != null) {
+                this.baseImageEditor.clearAllViews();
             }
             // BitmapFactory.decodeFile returns null for a missing or undecodable file rather than
             // throwing. That null is passed straight to addImage().
             Bitmap selectedImage = BitmapFactory.decodeFile(selectedImagePath);
-            PhotoEditor photoEditor3 = this.drawPhotoEditor;
-            if (photoEditor3 != null) {
-                photoEditor3.addImage(selectedImage, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
+            if (this.drawPhotoEditor != null) {
+                this.drawPhotoEditor.addImage(selectedImage, getBinding().binImage, getBinding().deleteImage, getBinding().secondaryGroup, getBinding().binText, getBinding().editImageRecycleBin);
             }
-            PhotoEditor photoEditor4 = this.baseImageEditor;
-            if (photoEditor4 != null) {
-                photoEditor4.loadImage(this.imageUrl);
+            if (this.baseImageEditor != null) {
+                this.baseImageEditor.loadImage(this.imageUrl);
             }
-            PhotoEditor photoEditor5 = this.mainPhotoEditor;
-            if (photoEditor5 != null) {
-                photoEditor5.bringViewsToFront();
+            if (this.mainPhotoEditor != null) {
+                this.mainPhotoEditor.bringViewsToFront();
             }
 
         } catch (Exception e) {
@@ -597,9 +583,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                             // Pairs with the addWatermark() call made before the save when no reward has been
                             // earned.
                             if (!photoEditActivity.rewardEarned) {
-                                PhotoEditor photoEditor2 = photoEditActivity.mainPhotoEditor;
-                                if (photoEditor2 != null) {
-                                    photoEditor2.removeWatermark();
+                                if (photoEditActivity.mainPhotoEditor != null) {
+                                    photoEditActivity.mainPhotoEditor.removeWatermark();
                                 }
                             }
                             File image = file;
@@ -677,9 +662,8 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
                             ParamCheck.checkParameter(imagePath, "imagePath");
                             FrameEditImageActivity shareActivity = FrameEditImageActivity.this;
                             if (!shareActivity.rewardEarned) {
-                                PhotoEditor photoEditor2 = shareActivity.mainPhotoEditor;
-                                if (photoEditor2 != null) {
-                                    photoEditor2.removeWatermark();
+                                if (shareActivity.mainPhotoEditor != null) {
+                                    shareActivity.mainPhotoEditor.removeWatermark();
                                 }
                             }
                             File image = file;
