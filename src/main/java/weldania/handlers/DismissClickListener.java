@@ -2,9 +2,6 @@ package weldania.handlers;
 
 import android.content.DialogInterface;
 
-import com.zalvovel.goodmorning.weldania.FrameEditImageActivity;
-import com.zalvovel.goodmorning.weldania.StoryEditImageActivity;
-
 /**
  * Both branches only dismiss the dialog, so type does not change the outcome.
  */
@@ -19,7 +16,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (type) {
             case 0:{
-                int flag = FrameEditImageActivity.DEFAULT_FLAG;
                 dialogInterface.dismiss();
             }
             break;

@@ -24,7 +24,6 @@ public final class FrameRewardCallback implements RewardHandler {
     public final void onRewardEarned(RewardItem rewardItem) {
         ParamCheck.checkNotNullParameter(rewardItem, "rewardItem");
         MyApplication.instance.logSelectContentDebug("FrameEditor RewardGranted");
-        int flag = FrameEditImageActivity.DEFAULT_FLAG;
         // Set before the task is posted, so the task that runs 2000 ms later sees it. The
         // no-argument Handler uses the calling thread's Looper.
         activity.rewardEarned = true;

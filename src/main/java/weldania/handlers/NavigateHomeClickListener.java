@@ -29,7 +29,6 @@ public final class NavigateHomeClickListener implements DialogInterface.OnClickL
         switch (type) {
             case 0:{
                 FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) host;
-                int flag = FrameEditImageActivity.DEFAULT_FLAG;
                 ParamCheck.checkNotNullParameter(frameEditImageActivity, "this$0");
                 // A null or empty source, or any value other than link or notification, skips the
                 // home screen and only finishes.

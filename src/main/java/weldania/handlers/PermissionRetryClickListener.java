@@ -29,7 +29,6 @@ public final class PermissionRetryClickListener implements DialogInterface.OnCli
         switch (type) {
             case 0:{
                 FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) host;
-                int flag = FrameEditImageActivity.DEFAULT_FLAG;
                 ParamCheck.checkNotNullParameter(frameEditImageActivity, "this$0");
                 // Set before the permission check, so it stays true when permission is still
                 // missing and nothing is saved.

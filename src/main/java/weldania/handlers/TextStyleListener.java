@@ -36,7 +36,6 @@ public final class TextStyleListener implements AddTextDialogFragment.TextDoneLi
         switch (this.type) {
             case 0:
                 FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) this.host;
-                final int flag = FrameEditImageActivity.DEFAULT_FLAG;
                 ParamCheck.checkNotNullParameter(frameEditImageActivity, "this$0");
                 ParamCheck.checkNotNullParameter(this.rootView, "$rootView");
                 // Fails fast if rootView or textData is null, before anything is built.

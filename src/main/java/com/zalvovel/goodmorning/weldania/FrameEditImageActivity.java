@@ -102,7 +102,6 @@ public final class FrameEditImageActivity extends ContextActivity implements OnP
         BrushPropertiesSheet.PropertiesListener,
         EmojiSheet.EmojiListener, ToolsAdapter.ToolListener, StickerAdapter.StickerListener, OnUserEarnedRewardListener {
 
-    public static final int DEFAULT_FLAG = 0;
     public final ToolsAdapter frameAdapter = new ToolsAdapter(this);
     public boolean filterVisible;
     public final ConstraintSet constraintSet = new ConstraintSet();

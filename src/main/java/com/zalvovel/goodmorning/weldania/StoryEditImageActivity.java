@@ -90,8 +90,6 @@ public final class StoryEditImageActivity extends ContextActivity implements OnP
         BrushPropertiesSheet.PropertiesListener, EmojiSheet.EmojiListener, ToolsAdapter.ToolListener,
         StickerAdapter.StickerListener, OnUserEarnedRewardListener {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public PhotoEditor mPhotoEditor;
     public PhotoEditor mBackgroundEditor;
     public PhotoEditor mOverlayEditor;
