@@ -37,13 +37,13 @@ class ImageListAdapter(@JvmField val activity: ContextActivity, @JvmField val li
     fun addItems(addedItems: ArrayList<Any>) {
         AppLog.log("NATIVE_AD_COUNT_INTERVEL:4")
         val list = ArrayList<Any>()
-        for (item in addedItems.indices) {
+        for (index in addedItems.indices) {
             // a native ad slot goes in after every 4 items
             if (nativeAdCounter == 4) {
                 list.add("native_ad")
                 nativeAdCounter = 0
             }
-            list.add(addedItems[item])
+            list.add(addedItems[index])
             nativeAdCounter++
         }
         items.addAll(list)

@@ -133,9 +133,9 @@ class MediaGridAdapter(
                 return NATIVE_AD_VIEW
             }
         } else if (item is ItemData) {
-            return LOADING_ITEM_SINGLE
+            return IMAGE_ITEM
         } else if (item is VideoPreviewItemSet) {
-            return LOADING_ITEM_DOUBLE
+            return IMAGE_PAIR_ITEM
         }
 
         return LOADING_ITEM
@@ -150,12 +150,12 @@ class MediaGridAdapter(
         var view: View
 
         when (viewType) {
-            LOADING_ITEM_SINGLE -> {
+            IMAGE_ITEM -> {
                 view = LayoutInflater.from(parent.context).inflate(R.layout.image_frame_list_item_view, parent, false)
                 viewHolder = ImageHolder(view)
             }
 
-            LOADING_ITEM_DOUBLE -> {
+            IMAGE_PAIR_ITEM -> {
                 view = LayoutInflater.from(parent.context).inflate(R.layout.image_frame_grid_list_item_view, parent, false)
                 viewHolder = VideoPreviewHolder(view)
             }
@@ -305,8 +305,8 @@ class MediaGridAdapter(
      */
     companion object {
         private val LOADING_ITEM = 0
-        private val LOADING_ITEM_SINGLE = 1
+        private val IMAGE_ITEM = 1
         private val NATIVE_AD_VIEW = 2
-        private val LOADING_ITEM_DOUBLE = 3
+        private val IMAGE_PAIR_ITEM = 3
     }
 }
