@@ -81,21 +81,21 @@ public class MyApplication extends AdPreferences implements Application.Activity
     /**
      * Does nothing until onCreate has set analytics.
      */
-    public final void logSelectContent(String str) {
+    public final void logSelectContent(String contentType) {
         if (this.analytics != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("content_type", str);
+            bundle.putString("content_type", contentType);
             this.analytics.logEvent("select_content", bundle);
 
         }
     }
 
-    public final void logSelectContentDebug(String str) {
+    public final void logSelectContentDebug(String contentType) {
         if (this.analytics != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("content_type", str);
+            bundle.putString("content_type", contentType);
             this.analytics.logEvent("select_content", bundle);
-            Log.d("eventFirebase", str);
+            Log.d("eventFirebase", contentType);
         }
     }
 

@@ -49,11 +49,11 @@ public final class Utils {
     }
 
     /**
-     * Builds <external storage>/Download/Wishes/images/<str>; e.g. "a.png" gives
+     * Builds <external storage>/Download/Wishes/images/<fileName>; e.g. "a.png" gives
      * .../Download/Wishes/images/a.png. mkdirs failures are not reported, so the returned file or
      * its folders may not exist.
      */
-    public static File getImageFile(String str) {
+    public static File getImageFile(String fileName) {
         File root = new File(Environment.getExternalStorageDirectory(), FOLDER_NAME_DOWNLOAD);
         File wishes = new File(root, FOLDER_NAME_WISHES);
         if (!wishes.exists()) {
@@ -66,19 +66,19 @@ public final class Utils {
         if (!images.exists()) {
             images.mkdirs();
         }
-        return new File(images, str);
+        return new File(images, fileName);
     }
 
     /**
      * The URI authority is this app's package name plus ".provider". The chooser starts only
      * through the ad callback, after the ad step.
      */
-    public static void shareImage(ContextActivity contextActivity, String str) {
+    public static void shareImage(ContextActivity contextActivity, String path) {
         String text = getShareText(contextActivity);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        String str2 = contextActivity.getPackageName() + ".provider";
-        Uri uriForFile = FileProvider.getUriForFile(contextActivity, str2, new File(str));
+        String authority = contextActivity.getPackageName() + ".provider";
+        Uri uriForFile = FileProvider.getUriForFile(contextActivity, authority, new File(path));
         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         intent.putExtra(Intent.EXTRA_TEXT, text);
         Intent createChooser = Intent.createChooser(intent, "Share File");
@@ -94,7 +94,7 @@ public final class Utils {
      * nameWhatsApp is used only in the not-installed message. The intent is bound to PACKAGE_NAME,
      * and the read grant goes with the intent as a flag.
      */
-    public static void shareImageToApp(ContextActivity contextActivity, String str, String PACKAGE_NAME, String nameWhatsApp) {
+    public static void shareImageToApp(ContextActivity contextActivity, String path, String PACKAGE_NAME, String nameWhatsApp) {
         String PACKAGE_NAME2;
         if (!isPackageInstalled(contextActivity, PACKAGE_NAME)) {
             Toast.makeText(contextActivity, nameWhatsApp.concat(" have not been installed."), Toast.LENGTH_SHORT).show();
@@ -106,7 +106,7 @@ public final class Utils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         String authority = contextActivity.getPackageName() + ".provider";
-        Uri uriForFile = FileProvider.getUriForFile(contextActivity, authority, new File(str));
+        Uri uriForFile = FileProvider.getUriForFile(contextActivity, authority, new File(path));
         intent.setPackage(PACKAGE_NAME2);
         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -245,7 +245,7 @@ public final class Utils {
      * The first package is preferred and the second is the fallback. When neither is installed, a
      * toast is shown and nothing is shared.
      */
-    public static void shareToWhatsApp(ContextActivity contextActivity, String str) {
+    public static void shareToWhatsApp(ContextActivity contextActivity, String path) {
         String PACKAGE_NAME2;
         String PACKAGE_NAME = "com.whatsapp";
         String PACKAGE_NAME3 = "com.whatsapp.w4b";
@@ -266,7 +266,7 @@ public final class Utils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         String authority = contextActivity.getPackageName() + ".provider";
-        Uri uriForFile = FileProvider.getUriForFile(contextActivity, authority, new File(str));
+        Uri uriForFile = FileProvider.getUriForFile(contextActivity, authority, new File(path));
         intent.setPackage(PACKAGE_NAME2);
         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -275,17 +275,17 @@ public final class Utils {
     }
 
     /**
-     * True only when the returned package name matches str, ignoring case. Any lookup exception,
-     * including a missing package, gives false.
+     * True only when the returned package name matches packageName, ignoring case. Any lookup
+     * exception, including a missing package, gives false.
      */
-    public static boolean isPackageInstalled(Context context, String str) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 
             if (packageInfo == null || packageInfo.packageName == null) {
                 AppLog.logError("PackageInfo :null");
-            } else if (packageInfo.packageName.equalsIgnoreCase(str)) {
+            } else if (packageInfo.packageName.equalsIgnoreCase(packageName)) {
                 return true;
             } else {
                 AppLog.logError("pm.getPackageInfo :" + packageInfo.packageName);
