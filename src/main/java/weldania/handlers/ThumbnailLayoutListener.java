@@ -2,7 +2,6 @@ package weldania.handlers;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.goodmorning.weldania.StickerSheetFragment;
